@@ -1,0 +1,82 @@
+package com.ixbedor.exam.esthetician.module.question.vm
+
+import androidx.lifecycle.viewModelScope
+import com.weltarel.examiner.core.questions.QuestViewModel
+import com.weltarel.examiner.core.ui.UIEvent
+import com.weltarel.examiner.module.exam.ExamEvent
+import com.quavitor.analytics.OtterAnalyticsClient
+import com.ixbedor.exam.esthetician.core.map2ExaminerQuestions
+import com.ixbedor.exam.esthetician.network.model.tests.TestsRequest
+import com.ixbedor.exam.esthetician.repository.CoursesRepository
+import com.ixbedor.exam.esthetician.repository.TestsRepository
+import kotlinx.coroutines.launch
+
+open class QuestionVM : QuestViewModel() {
+
+    suspend fun execGettingQuestions() {
+        sendEvent(TestsRepository.getQuestions(courseId).let {
+            if (it is UIEvent.Result) {
+                setupQuestionData(it.result)
+                UIEvent.Custom(ExamEvent.ShowQuestions)
+            } else it
+        })
+    }
+
+    suspend fun execTypedQuestions(type: Int) {
+        sendEvent(
+            when (type) {
+                // Any type not listed here, including 2, loads timed questions.
+                1 -> TestsRepository.getTenQuestions(courseId)
+                3 -> TestsRepository.getMissedQuestion(courseId)
+                4 -> TestsRepository.getRandomQuestions(courseId)
+                5 -> TestsRepository.getTodayQuestion(courseId)
+                6 -> TestsRepository.getQuestions(courseId, freeTestId)
+                else -> TestsRepository.getTimedQuestions(courseId)
+            }.let {
+                if (it is UIEvent.Result) {
+                    UIEvent.Custom(
+                        if (it.result.paid && !OtterAnalyticsClient.instance.isPaidAccessAvailable()) {
+                            ExamEvent.ExamNotPaid
+                        } else {
+                            setupQuestionData(it.result)
+                            ExamEvent.ShowQuestions
+                        }
+                    )
+                } else it
+            }
+        )
+    }
+
+    fun setupQuestionData(data: TestsRequest.QuestionsResponse) {
+        // Position restarts at the first question of the new list.
+        currentQuestionPosition = 0
+        questions = data.questions
+            .map2ExaminerQuestions()
+            .sortedBy { it.answered }
+        userTestId = data.userTestId
+    }
+
+    init {
+        // courseName stays unset until this completes, and is null when there is no active course.
+        viewModelScope.launch {
+            courseName = CoursesRepository.getActiveCourse()?.name
+        }
+    }
+
+    suspend fun execQuestAnswer() {
+        sendEvent(TestsRepository.questAnswer(
+            userTestId,
+            currentQuestion.id,
+            currentQuestion.selectedAnswers.map { it.id }).let {
+            if (it is UIEvent.Result) {
+                UIEvent.Custom(if (!it.result.isTestFinished) {
+                    ExamEvent.NextQuestion
+                } else {
+                    ExamEvent.ExamFinished
+                })
+            } else it
+        })
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.ixbedor.exam.esthetician.repository
+
+import com.weltarel.examiner.core.network.IGeneralResponse
+import com.weltarel.examiner.core.network.NetworkWorker
+import com.weltarel.examiner.core.ui.UIEvent
+import com.weltarel.examiner.core.utils.toInt
+import com.quavitor.analytics.OtterAnalyticsClient
+
+internal suspend fun fetchTenQuestionsEvent(courseId: Int): UIEvent {
+    // Paid access is read each time the call runs and sent as an Int. The body is decoded first,
+    // and the cast throws ClassCastException unless decoding yields an IGeneralResponse.
+    val responseState = NetworkWorker.execute(
+        call = {
+            TestsRepository.api.TESTS_ENCODE.getTenQuestions(
+                courseId = courseId,
+                isPaid = OtterAnalyticsClient.getInstance().isPaidAccessAvailable().toInt(),
+            )
+        },
+        prepareEncodeResponse = { response: String ->
+            TestsRepository.prepareDecodeResponse(response) as IGeneralResponse<*>
+        }
+    )
+    return TestsRepository.parseResponse(responseState = responseState)
+}

@@ -1,0 +1,37 @@
+package com.weltarel.examiner.core.repository
+
+import android.content.Context
+import com.weltarel.examiner.core.network.NetState
+import com.weltarel.examiner.core.ui.UIEvent
+import com.weltarel.examiner.core.utils.isNetworkAvailable
+
+abstract class AbsRepository<T, D>(private val context: Context) {
+
+	abstract val api: T
+	abstract val database: D
+
+	/**
+	 * Runs block only when the network is available; otherwise returns NetworkUnavailable without
+	 * calling it.
+	 */
+	suspend fun prepareRequest(block: suspend () -> UIEvent): UIEvent {
+		return if (context.isNetworkAvailable) block() else UIEvent.NetworkUnavailable()
+	}
+
+	fun <T> parseResponse(state: NetState): UIEvent =
+		if (state is NetState.Result)
+			/**
+			 * A Result whose data is null is reported as Empty.
+			 */
+			state.data?.let { UIEvent.Result(it) } ?: UIEvent.Empty()
+		else if (state is NetState.Empty)
+			UIEvent.Empty()
+		else if (state is NetState.Error) {
+			// HTTP 408 (Request Timeout) is reported as a timeout event
+			when (state.code) {
+				408 -> UIEvent.Timeout()
+				else -> UIEvent.RequestError(state.code, state.msg)
+			}
+		} else
+			UIEvent.UnregisterError()
+}
