@@ -5,10 +5,10 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int anim_slide_enter_ltr = 2130771980;
-        public static final int anim_slide_enter_rtl = 2130771981;
-        public static final int anim_slide_exit_ltr = 2130771982;
-        public static final int anim_slide_exit_rtl = 2130771983;
+        public static final int anim_slide_enter_ltr = 2130968588;
+        public static final int anim_slide_enter_rtl = 2130968589;
+        public static final int anim_slide_exit_ltr = 2130968590;
+        public static final int anim_slide_exit_rtl = 2130968591;
     }
     public static final class array {
         private array() {}
@@ -21,19 +21,19 @@ public final class R {
     public static final class attr {
         private attr() {}
 
-        public static final int cb_subtitle = 2130968732;
-        public static final int cb_title = 2130968733;
-        public static final int image = 2130969111;
-        public static final int offsetStart = 2130969380;
-        public static final int setting_personal_title = 2130969494;
-        public static final int study_image = 2130969556;
-        public static final int study_title = 2130969557;
-        public static final int sub_title = 2130969559;
-        public static final int sub_title_size = 2130969560;
-        public static final int title = 2130969698;
-        public static final int tool_bold = 2130969713;
-        public static final int tool_title = 2130969714;
-        public static final int tool_upper = 2130969715;
+        public static final int cb_subtitle = 2130772124;
+        public static final int cb_title = 2130772125;
+        public static final int image = 2130772503;
+        public static final int offsetStart = 2130772772;
+        public static final int setting_personal_title = 2130772886;
+        public static final int study_image = 2130772948;
+        public static final int study_title = 2130772949;
+        public static final int sub_title = 2130772951;
+        public static final int sub_title_size = 2130772952;
+        public static final int title = 2130773090;
+        public static final int tool_bold = 2130773105;
+        public static final int tool_title = 2130773106;
+        public static final int tool_upper = 2130773107;
     }
     public static final class color {
         private color() {}
@@ -740,13 +740,13 @@ public final class R {
     public static final class styleable {
         private styleable() {}
 
-        public static final int[] ContentButtonView = { 2130968732, 2130968733 };
+        public static final int[] ContentButtonView = { 2130772124, 2130772125 };
 
         public static final int ContentButtonView_cb_subtitle = 0;
 
         public static final int ContentButtonView_cb_title = 1;
 
-        public static final int[] CustomToolbar = { 2130969713, 2130969714, 2130969715 };
+        public static final int[] CustomToolbar = { 2130773105, 2130773106, 2130773107 };
 
         public static final int CustomToolbar_tool_bold = 0;
 
@@ -754,7 +754,7 @@ public final class R {
 
         public static final int CustomToolbar_tool_upper = 2;
 
-        public static final int[] ImageButtonView = { 2130969111, 2130969380, 2130969559, 2130969560, 2130969698 };
+        public static final int[] ImageButtonView = { 2130772503, 2130772772, 2130772951, 2130772952, 2130773090 };
 
         public static final int ImageButtonView_image = 0;
 
@@ -770,11 +770,11 @@ public final class R {
 
         public static final int ProgressActionButton_android_text = 0;
 
-        public static final int[] SettingPersonalMetaView = { 2130969494 };
+        public static final int[] SettingPersonalMetaView = { 2130772886 };
 
         public static final int SettingPersonalMetaView_setting_personal_title = 0;
 
-        public static final int[] StudyImageButton = { 2130969556, 2130969557 };
+        public static final int[] StudyImageButton = { 2130772948, 2130772949 };
 
         public static final int StudyImageButton_study_image = 0;
 
