@@ -11,11 +11,10 @@ class NavigationFragmentDirections private constructor() {
   private data class ActionNavigationFragmentToFeaturePagerFragment(
     public val isNeedRegister: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_navigationFragment_to_featurePagerFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name the destination reads; it is false when the caller
         // omits it.

@@ -11,14 +11,13 @@ class DashboardFragmentDirections private constructor() {
     public val screenType: Int,
     public val testId: Int,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_dashboardFragment_to_questParentFragment
+    public override fun getActionId(): Int = R.id.action_dashboardFragment_to_questParentFragment
 
     /**
      * Builds a new Bundle on every read; the keys must match the argument names of the
      * destination.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("courseId", this.courseId)
         result.putInt("screenType", this.screenType)
@@ -34,10 +33,9 @@ class DashboardFragmentDirections private constructor() {
     public val fromSettings: Boolean = true,
     public val selectedCourse: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_dashboardFragment_to_selectCoursesFragment
+    public override fun getActionId(): Int = R.id.action_dashboardFragment_to_selectCoursesFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key is "from_settings", not the property name.
         result.putBoolean("from_settings", this.fromSettings)

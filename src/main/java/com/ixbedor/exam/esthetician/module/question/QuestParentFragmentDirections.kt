@@ -14,14 +14,13 @@ class QuestParentFragmentDirections private constructor() {
     public val testsCount: Int,
     public val screenType: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_questParentFragment_to_questionStatsFragment
+    override fun getActionId(): Int = R.id.action_questParentFragment_to_questionStatsFragment
 
     /**
      * A new Bundle is built on every read. Its keys must match the argument names of the stats
      * destination.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("testId", this.testId)
         result.putInt("testsCount", this.testsCount)

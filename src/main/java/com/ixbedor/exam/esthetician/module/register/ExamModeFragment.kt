@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.weltarel.examiner.core.ui.AbsFragment
 import com.weltarel.examiner.core.ui.UIEvent
 import com.weltarel.examiner.core.utils.isNetworkAvailable

@@ -18,14 +18,13 @@ public class RegisterStartFragmentDirections private constructor() {
         public val selectedCourse: Int = 0,
         public val fromSettings: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_registerStartFragment_to_selectCoursesFragment
+        override fun getActionId(): Int = R.id.action_registerStartFragment_to_selectCoursesFragment
 
         /**
          * Builds a fresh bundle on every read, so changing the returned bundle never changes this
          * action.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("selectedCourse", this.selectedCourse)
                 result.putBoolean("from_settings", this.fromSettings)
@@ -39,10 +38,9 @@ public class RegisterStartFragmentDirections private constructor() {
     private data class ActionRegisterStartFragmentToExamModeFragment(
         public val fromSettings: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_registerStartFragment_to_examModeFragment
+        override fun getActionId(): Int = R.id.action_registerStartFragment_to_examModeFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("from_settings", this.fromSettings)
                 return result

@@ -11,10 +11,9 @@ class SelectImproveFragmentDirections private constructor() {
   private data class ActionSelectImproveFragmentToExamModeFragment(
     val fromSettings: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_selectImproveFragment_to_examModeFragment
+    override fun getActionId(): Int = R.id.action_selectImproveFragment_to_examModeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the destination's declared argument name; the value is always sent,
         // false by default.
