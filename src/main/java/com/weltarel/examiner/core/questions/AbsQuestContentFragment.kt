@@ -32,7 +32,7 @@ abstract class AbsQuestContentFragment<T : ViewBinding> : ExamContentFragment(),
      * Screen delegates straight back here, so a subclass must override this to inflate its
      * binding; otherwise the two calls recurse without end.
      */
-    override fun getBindingResult(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun getBindingResult(inflater: LayoutInflater, container: ViewGroup?): T? =
         screen.getBindingResult(inflater, container)
 
     override val coroutineContext: CoroutineContext get() = screen.coroutineContext

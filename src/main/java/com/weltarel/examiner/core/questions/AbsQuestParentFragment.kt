@@ -30,7 +30,7 @@ abstract class AbsQuestParentFragment<T : ViewBinding> : ExamGeneralFragment(), 
      * Screen delegates straight back here, so a subclass must override this; otherwise the two
      * calls recurse without end.
      */
-    override fun getBindingResult(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun getBindingResult(inflater: LayoutInflater, container: ViewGroup?): T? =
         screen.getBindingResult(inflater, container)
 
     override val coroutineContext: CoroutineContext get() = screen.coroutineContext

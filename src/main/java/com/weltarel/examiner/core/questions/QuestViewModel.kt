@@ -20,17 +20,17 @@ open class QuestViewModel : AbsViewModel(), IExamViewModel {
 
     override var questions: List<Question> = emptyList()
 
-    override fun getQuestionsCount(): Int = questions.size
+    override val questionsCount: Int get() = questions.size
 
     /**
      * Throws when questions is empty or the position is out of range.
      */
-    override fun getCurrentQuestion(): Question = questions[currentQuestionPosition]
+    override val currentQuestion: Question get() = questions[currentQuestionPosition]
 
     /**
      * Compares by equality, not position; throws on an empty list.
      */
-    override fun isLastQuestion(): Boolean = questions.last() == getCurrentQuestion()
+    override val isLastQuestion: Boolean get() = questions.last() == currentQuestion
 
     companion object {
         // -1 marks an id that has not been set.

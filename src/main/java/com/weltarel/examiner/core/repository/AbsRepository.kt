@@ -15,11 +15,11 @@ abstract class AbsRepository<T, D>(private val context: Context) {
 	 * calling it.
 	 */
 	suspend fun prepareRequest(block: suspend () -> UIEvent): UIEvent {
-		return if (context.isNetworkAvailable) block() else UIEvent.NetworkUnavailable()
+		return if (context.isNetworkAvailable()) block() else UIEvent.NetworkUnavailable()
 	}
 
-	fun <T> parseResponse(state: NetState): UIEvent =
-		if (state is NetState.Result)
+	fun parseResponse(responseState: NetState): UIEvent = responseState.let { state ->
+		if (state is NetState.Result<*>)
 			/**
 			 * A Result whose data is null is reported as Empty.
 			 */
@@ -34,4 +34,5 @@ abstract class AbsRepository<T, D>(private val context: Context) {
 			}
 		} else
 			UIEvent.UnregisterError()
+	}
 }

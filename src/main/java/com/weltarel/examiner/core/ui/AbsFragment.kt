@@ -21,7 +21,7 @@ abstract class AbsFragment<T: ViewBinding> : Fragment(), IScreen<T>, CoroutineSc
 	 * Null while the fragment is not attached to an activity.
 	 */
 	val defaultNavigation: NavController?
-		get() = activity?.findNavController(navigationID)
+		get() = activity?.findNavController(getNavigationID())
 
 	private val screen by lazy { object : AbsScreen<T>() {
 		override fun getBindingResult(inflater: LayoutInflater, container: ViewGroup?) =
@@ -39,7 +39,13 @@ abstract class AbsFragment<T: ViewBinding> : Fragment(), IScreen<T>, CoroutineSc
 	/**
 	 * ID of the view whose NavController defaultNavigation looks up in the activity.
 	 */
-	abstract val navigationID: Int
+	abstract fun getNavigationID(): Int
+
+	@JvmName("bindingOrNull")
+	fun getBinding(): T? = binding
+
+	@JvmName("defaultNavigationOrNull")
+	fun getDefaultNavigation(): NavController? = defaultNavigation
 
 	/**
 	 * Subclasses override this to inflate the binding; screen calls back into it.

@@ -30,7 +30,13 @@ fun Context.isNetworkAvailable(): Boolean {
     return false
 }
 
+@JvmName("isNetworkAvailableOf")
+fun isNetworkAvailable(context: Context) = context.isNetworkAvailable()
+
 fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+@JvmName("openUrlIn")
+fun openUrl(context: Context, url: String) = context.openUrl(url)
 
 private fun Context.proceedBroadcastReceiver(
     receivers: List<Pair<BroadcastReceiver, IntentFilter>>,
@@ -58,6 +64,14 @@ fun Context?.unregisterBroadcasts(broadcasts: BroadcastReceiver) {
     LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcasts)
 }
 
+@JvmName("registerBroadcastsIn")
+fun registerBroadcasts(context: Context?, broadcasts: BroadcastReceiver, argsFilter: String) =
+    context.registerBroadcasts(broadcasts, argsFilter)
+
+@JvmName("unregisterBroadcastsIn")
+fun unregisterBroadcasts(context: Context?, broadcasts: BroadcastReceiver) =
+    context.unregisterBroadcasts(broadcasts)
+
 /**
  * Delivers only to receivers registered through LocalBroadcastManager in this process, not to
  * system-wide receivers.
@@ -65,6 +79,10 @@ fun Context?.unregisterBroadcasts(broadcasts: BroadcastReceiver) {
 fun Activity.sendBroadcast(filter: String, intent: Intent.() -> Unit) {
     LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(filter).apply(intent))
 }
+
+@JvmName("sendBroadcastFrom")
+fun sendBroadcast(activity: Activity, filter: String, intent: Intent.() -> Unit) =
+    activity.sendBroadcast(filter, intent)
 
 /**
  * start and end are char indices into value, with end exclusive. For "Hello world" with 6 and 11,

@@ -19,6 +19,9 @@ fun NavController.safeNavigate(direction: NavDirections) {
     currentDestination?.getAction(direction.actionId)?.run { navigate(direction) }
 }
 
+@JvmName("safeNavigateWith")
+fun safeNavigate(navigation: NavController, direction: NavDirections) = navigation.safeNavigate(direction)
+
 /**
  * A null package name yields the literal text "id=null".
  */

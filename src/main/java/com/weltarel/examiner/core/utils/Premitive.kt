@@ -37,6 +37,9 @@ fun TextView.toUnderline() {
     }
 }
 
+@JvmName("toUnderlineOf")
+fun toUnderline(view: TextView) = view.toUnderline()
+
 fun TextView.setSpannableText(
     @ColorRes color: Int,
     needly: String? = null,

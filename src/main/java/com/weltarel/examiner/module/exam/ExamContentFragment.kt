@@ -44,7 +44,8 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
     }
 
     private var questionModel: Question? = null
-    private var actionListener: ExamActionListener? = null
+    @get:JvmName("actionListener") @set:JvmName("actionListener")
+    var actionListener: ExamActionListener? = null
 
     abstract fun getViewHolder(group: ViewGroup, position: Int): RecyclerView.ViewHolder?
     abstract fun onShowContent(content: Question)
@@ -52,7 +53,7 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
     open fun onPreShowContent() {}
 
     val adapterData: MutableList<ExamRecyclerModel>
-        get() = answerAdapter.data
+        @Suppress("UNCHECKED_CAST") get() = answerAdapter.data as MutableList<ExamRecyclerModel>
 
     val thumbnail: String
         get() = questionModel?.image ?: ""
@@ -63,8 +64,12 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
 
     val isThumbnailExists: Boolean
         get() = questionModel?.image.isNullOrEmpty().not()
-    val isQuestionMultiple: Boolean
-        get() = questionModel?.multiple == true
+    fun isQuestionMultiple(): Boolean =
+        questionModel?.multiple == true
+
+    var question: Question?
+        get() = questionModel
+        @JvmName("assignQuestion") set(value) { questionModel = value }
 
     fun getQuestionModel(): Question? = questionModel
 

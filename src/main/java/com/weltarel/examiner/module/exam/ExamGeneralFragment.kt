@@ -22,14 +22,13 @@ abstract class ExamGeneralFragment: Fragment(), ExamActionListener {
      * Null means no pending button action. resetActionEvent sets it back to null.
      */
     var actionButtonEvent: ExamGeneralFragment.ActionButtonEvent? = null
-        private set
     override var actionButtonListener: OnExamButtonListener? = null
     abstract val examMode: ExamContentFragment.ExamMode
     /**
      * Must be set through setAdapter before setQuestions or an answer selection, or access throws.
      */
     lateinit var adapter: ExamQuestAdapter
-        private set
+        @JvmName("assignAdapter") set
 
     abstract fun onSelectAnswer(quest: Question)
 

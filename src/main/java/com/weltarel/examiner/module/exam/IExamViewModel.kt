@@ -6,7 +6,7 @@ interface IExamViewModel {
     var userTestId: Int
     var courseId: Int
     var freeTestId: Int?
-    var courseName: String
+    var courseName: String?
     var questions: List<Question>
     var currentQuestionPosition: Int
     val currentQuestion: Question get() = questions[currentQuestionPosition]

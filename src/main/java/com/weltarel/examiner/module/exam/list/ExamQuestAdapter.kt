@@ -15,7 +15,7 @@ abstract class ExamQuestAdapter(
     /**
      * Returns true for an empty list.
      */
-    fun isAllQuestionAnswered(): Boolean {
+    val isAllQuestionAnswered: Boolean get() {
         return questions.all { it.isSessionAnswered }
     }
 
