@@ -94,6 +94,8 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     oldListData[oldItemPosition].data.id == newListData[newItemPosition].data.id
 
+            // Both lists hold the same items, changed in place, so their states are always equal:
+            // "!=" reports every row as changed and so redraws the new selection.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     oldListData[oldItemPosition].isSelected != newListData[newItemPosition].isSelected
         }
