@@ -12,7 +12,7 @@ object CoursesRepository : BaseRepository() {
 
     suspend fun getDBCourses() = getDatabase().getCourses().getAll()
 
-    fun observeActiveCourse(): Flow<CourseModel> = getDatabase().getCourses().observeActiveCourse()
+    fun observeActiveCourse(): Flow<CourseModel?> = getDatabase().getCourses().observeActiveCourse()
 
     /**
      * Existing rows are cleared only when one of them is selected; otherwise the new list is

@@ -12,7 +12,7 @@ object PaymentRepository : BaseRepository() {
     fun observe(): Flow<PaymentRequest.PayResponse?> = database.payment.observe()
 
     suspend fun savePaymentData(data: PaymentRequest.PayResponse?) {
-        database.payment.insert(data)
+        data?.let { database.payment.insert(it) }
     }
 
     suspend fun getData(): UIEvent = prepareRequest {

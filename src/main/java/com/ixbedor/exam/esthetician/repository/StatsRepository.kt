@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 
 object StatsRepository : BaseRepository() {
 
-    fun observeBriefStudy(): Flow<BriefModel> = database.brief.observe()
-    fun observeFullStats(): Flow<StatsRequest.FullResponse> = database.fullStats.observe()
+    fun observeBriefStudy(): Flow<BriefModel?> = database.brief.observe()
+    fun observeFullStats(): Flow<StatsRequest.FullResponse?> = database.fullStats.observe()
 
     suspend fun getBriefStudy(courseId: Int): UIEvent = prepareRequest {
         val result = parseResponse(
@@ -20,7 +20,7 @@ object StatsRepository : BaseRepository() {
         )
         // Errors and other non-result events go back to the caller untouched, so the stored brief
         // stays as it was.
-        if (result !is UIEvent.Result<*>) return@prepareRequest result
+        if (result !is UIEvent.Result) return@prepareRequest result
 
         (result.result as StatsRequest.BriefResponse).also {
             database.brief.apply {
@@ -30,7 +30,7 @@ object StatsRepository : BaseRepository() {
                 insert(
                     listOf(
                         BriefModel(
-                        copyId = courseId,
+                        courseId = courseId,
                         streak = it.streak,
                         calendar = it.calendar
                     )),
@@ -47,7 +47,7 @@ object StatsRepository : BaseRepository() {
                 api.STATS.getFull(courseId)
             })
         )
-        if (result !is UIEvent.Result<*>) return@prepareRequest result
+        if (result !is UIEvent.Result) return@prepareRequest result
 
         (result.result as StatsRequest.FullResponse).also {
             database.fullStats.apply {

@@ -31,7 +31,7 @@ object UserRepository : BaseRepository() {
             NetworkWorker.execute {
                 // The plain token string is wrapped in UserSyncRequest.Token here, so callers pass
                 // only the new token value.
-                api.USER.sync(token = UserSyncRequest.Token(token = newToken))
+                api.USER.sync(body = UserSyncRequest.Token(token = newToken))
             }
         )
     }

@@ -130,8 +130,8 @@ object PreferencesManager {
             field = value
         }
 
-    var userToken: String? = null
-        get() = prefs.getString(ARGS_USER_TOKEN, null)
+    var userToken: String = ""
+        get() = prefs.getString(ARGS_USER_TOKEN, null).orEmpty()
         set(value) {
             putData {
                 it.putString(ARGS_USER_TOKEN, value)
@@ -247,7 +247,7 @@ object PreferencesManager {
         }
 
         // The exam date step counts as done once its screen has been passed.
-        fun getMissingStep(): STEP? {
+        val missingStep: STEP? get() {
             // Steps are checked in the map's insertion order; the first null one is returned, or
             // null once every tracked step is filled.
             val data = data.entries.firstOrNull { it.value == null || it.value == false }?.key

@@ -1,5 +1,6 @@
 package com.ixbedor.exam.esthetician.network.api
 
+import com.ixbedor.exam.esthetician.App
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
 import retrofit2.Response
 import retrofit2.http.GET
@@ -14,32 +15,32 @@ interface TestEncodeApi {
     @GET("api/testings/random_set")
     suspend fun getRandomQuestion(
         @Query("course_id") courseId: Int,
-        @Query("user_is_premium") isPremium: Int,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("user_is_premium") isPaid: Int,
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>
 
     @GET("api/testings/ten_set")
     suspend fun getTenQuestions(
         @Query("course_id") courseId: Int,
-        @Query("user_is_premium") isPremium: Int,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("user_is_premium") isPaid: Int,
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>
 
     @GET("api/testings/qotd")
     suspend fun getTodayQuestion(
         @Query("course_id") courseId: Int,
-        @Query("user_is_premium") isPremium: Int,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("user_is_premium") isPaid: Int,
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>
 
     @GET("api/testings/onboarding_set")
     suspend fun getOnboardingQuestion(
         @Query("course_id") courseId: Int,
-        @Query("user_is_premium") isPremium: Int,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("user_is_premium") isPaid: Int,
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>
 
@@ -50,10 +51,10 @@ interface TestEncodeApi {
     @GET("api/testings/get")
     suspend fun getQuestions(
         @Query("course_id") courseId: Int,
-        @Query("user_is_premium") isPremium: Int,
-        @Query("test_id") testId: Int? = null,
-        @Query("exam_minutes") minutes: Int? = null,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("user_is_premium") isPaid: Int,
+        @Query("test_id") freeTestId: Int? = null,
+        @Query("exam_minutes") typeQuestions: Int? = null,
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>
 
@@ -63,8 +64,8 @@ interface TestEncodeApi {
     @GET("api/testings/failed_set")
     suspend fun getFailedQuestions(
         @Query("course_id") courseId: Int,
-        @Query("user_is_premium") isPremium: Int,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("user_is_premium") isPaid: Int,
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>
 }

@@ -1,5 +1,6 @@
 package com.ixbedor.exam.esthetician.network.api
 
+import com.ixbedor.exam.esthetician.App
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
 import com.ixbedor.exam.esthetician.network.model.General
 import com.ixbedor.exam.esthetician.network.model.users.UserInfoRequest
@@ -21,13 +22,13 @@ interface UserApi {
      */
     @GET("api/users/new")
     suspend fun createUser(
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("_api_key") api: String = App.instance.apiKey,
     ): Response<General<UserTokenRequest.Response>>
 
     @POST("api/users/set")
     suspend fun set(
         @Body body: UserSyncRequest.ProfileData,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<General<Any>>
 
@@ -37,7 +38,7 @@ interface UserApi {
     @POST("api/users/set")
     suspend fun sync(
         @Body body: UserSyncRequest.Token,
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<General<Any>>
 
@@ -48,12 +49,12 @@ interface UserApi {
     @GET("api/users/login")
     suspend fun login(
         @Query("user_token") analyticalUserId: String,
-        @Query("_api_key") api: String = "YOUR_API_KEY"
+        @Query("_api_key") api: String = App.instance.apiKey
     ): Response<General<Any>>
 
     @GET("api/users/show")
     suspend fun getUserInfo(
-        @Query("_api_key") api: String = "YOUR_API_KEY",
+        @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<General<UserInfoRequest.Response>>
 

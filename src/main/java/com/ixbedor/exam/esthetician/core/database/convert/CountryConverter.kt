@@ -13,12 +13,12 @@ import kotlin.reflect.typeOf
  */
 class CountryConverter {
     @TypeConverter
-    fun languages2string(data: List<Language>): String {
+    fun languages2string(data: List<Language>?): String? {
         return Gson().toJson(data)
     }
 
     @TypeConverter
-    fun string2Language(data: String): List<Language> {
+    fun string2Language(data: String?): List<Language>? {
         // The element type from typeOf makes Gson build Language objects; a raw List class would
         // give maps.
         return Gson().fromJson<List<Language>>(data, typeOf<List<Language>>().javaType)

@@ -7,7 +7,7 @@ import com.ixbedor.exam.esthetician.core.database.model.CourseModel
 import kotlinx.coroutines.flow.Flow
 
 /**
- * A course counts as selected when selectedCourse is positive. observeActiveCourse emits null when
+ * A course counts as selected when isSelected is positive. observeActiveCourse emits null when
  * no such row exists, and the single-object queries keep only the first match.
  */
 @Dao
@@ -29,7 +29,7 @@ interface CourseDao : BaseDao<CourseModel> {
      * @return Flow of [CourseModel]
      */
     @Transaction
-    @Query("SELECT * FROM $TABLE WHERE selectedCourse > 0")
+    @Query("SELECT * FROM $TABLE WHERE isSelected > 0")
     fun observeActiveCourse(): Flow<CourseModel?>
 
 
@@ -39,8 +39,8 @@ interface CourseDao : BaseDao<CourseModel> {
      * @return selected course
      */
     @Transaction
-    @Query("SELECT * FROM $TABLE WHERE selectedCourse > 0")
-    suspend fun getSelectedCourse(): CourseModel
+    @Query("SELECT * FROM $TABLE WHERE isSelected > 0")
+    suspend fun getSelectedCourse(): CourseModel?
 
 
     /**
@@ -49,8 +49,8 @@ interface CourseDao : BaseDao<CourseModel> {
      * @return selected course
      */
     @Transaction
-    @Query("SELECT * FROM $TABLE WHERE selectedCourse = :courseId")
-    suspend fun getSelectedCourse(courseId: Int): CourseModel
+    @Query("SELECT * FROM $TABLE WHERE id = :courseId")
+    suspend fun getSelectedCourse(courseId: Int): CourseModel?
 
 
     /**

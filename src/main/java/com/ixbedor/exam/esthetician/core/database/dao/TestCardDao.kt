@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import com.ixbedor.exam.esthetician.network.model.tests.TestsRequest.TestCard
 
 /**
- * getNoPaidTests keeps only rows whose payment_status is 0; any other value is left out.
+ * getNoPaidTests keeps only rows whose paid is 0; any other value is left out.
  */
 @Dao
 interface TestCardDao : BaseDao<TestCard> {
@@ -17,7 +17,7 @@ interface TestCardDao : BaseDao<TestCard> {
      * @return list of [TestCard]
      */
     @Transaction
-    @Query("SELECT * FROM $TABLE WHERE payment_status = 0")
+    @Query("SELECT * FROM $TABLE WHERE paid = 0")
     suspend fun getNoPaidTests(): List<TestCard>
 
     /**

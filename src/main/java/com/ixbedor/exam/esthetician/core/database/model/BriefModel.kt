@@ -2,8 +2,13 @@ package com.ixbedor.exam.esthetician.core.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixbedor.exam.esthetician.core.database.dao.BriefDao
 
+@Entity(tableName = BriefDao.TABLE)
 data class BriefModel(
+    @PrimaryKey
     val courseId: Int,
     val streak: Int,
     val calendar: List<Boolean>,

@@ -2,10 +2,15 @@ package com.ixbedor.exam.esthetician.core.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixbedor.exam.esthetician.core.database.dao.CourseDao
 
 import com.ixbedor.exam.esthetician.network.model.courses.Courses
 
+@Entity(tableName = CourseDao.TABLE)
 data class CourseModel(
+    @PrimaryKey
     val id: Int,
     val name: String,
     val sub: String,

@@ -1,6 +1,9 @@
 package com.ixbedor.exam.esthetician.network.model.courses
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixbedor.exam.esthetician.core.database.dao.CountryDao
 import com.google.gson.Gson
 import kotlinx.parcelize.Parcelize
 
@@ -11,7 +14,9 @@ object Configuration {
     )
 
     @Parcelize
+    @Entity(tableName = CountryDao.TABLE)
     class Countries(
+        @PrimaryKey
         val name: String,
         val code: String,
         val languages: List<Language>?,

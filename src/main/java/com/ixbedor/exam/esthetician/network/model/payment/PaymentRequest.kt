@@ -2,12 +2,17 @@ package com.ixbedor.exam.esthetician.network.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixbedor.exam.esthetician.core.database.dao.PaymentDao
 
 import com.google.gson.annotations.SerializedName
 
 object PaymentRequest {
 
+    @Entity(tableName = PaymentDao.TABLE)
     data class PayResponse(
+        @PrimaryKey
         @SerializedName("question_count") val questions: Int,
         val options: List<Option>
     ): Parcelable {

@@ -2,6 +2,9 @@ package com.ixbedor.exam.esthetician.network.model.stats
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixbedor.exam.esthetician.core.database.dao.FullStatsDao
 
 import com.google.gson.annotations.SerializedName
 
@@ -16,7 +19,9 @@ object StatsRequest {
         val calendar: List<Boolean>
     )
 
+    @Entity(tableName = FullStatsDao.TABLE)
     data class FullResponse(
+        @PrimaryKey
         val main: StatsFullMain,
         val rest: List<StatsRestItem>
     ): Parcelable {

@@ -2,6 +2,9 @@ package com.ixbedor.exam.esthetician.network.model.tests
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.ixbedor.exam.esthetician.core.database.dao.TestCardDao
 import com.google.gson.annotations.SerializedName
 
 object TestsRequest {
@@ -247,7 +250,9 @@ object TestsRequest {
 
     }
 
+    @Entity(tableName = TestCardDao.TABLE)
     data class TestCard(
+        @PrimaryKey
         val id: Int,
         val index: Int,
         val name: String?,
