@@ -172,7 +172,7 @@ class NavigationFragment : AbsFragment<FragmentNavigationBinding>() {
                 }
                 getDefaultNavigation()?.let {
                     it.safeNavigate(
-                        if (metaData.missingStep != null) NavigationFragmentDirections.actionNavigationFragmentToRegisterStartFragment()
+                        if (metaData.getMissingStep() != null) NavigationFragmentDirections.actionNavigationFragmentToRegisterStartFragment()
                         else NavigationFragmentDirections.actionNavigationFragmentToPersonalAssessmentPreviewFragment()
                     )
                 }

@@ -57,8 +57,8 @@ class RegisterVM : AbsViewModel() {
 
             UserRepository.syncProfileData(
                 UserSyncRequest.ProfileData(
-                    availableCourses = listOf(courseId),
-                    selectedCourseId = courseId
+                    courses = listOf(courseId),
+                    currentCourse = courseId
                 )
             )
         }

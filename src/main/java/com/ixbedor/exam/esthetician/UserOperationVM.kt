@@ -29,7 +29,7 @@ open class UserOperationVM : AbsViewModel() {
         if (result is UIEvent.Result) {
             // The cast throws if a success carries any other response type.
             result.result.let { it as UserTokenRequest.Response }.also {
-                PreferencesManager.setUserToken(it.userToken)
+                PreferencesManager.userToken = it.userToken
             }
         }
 
@@ -40,8 +40,8 @@ open class UserOperationVM : AbsViewModel() {
         // Plain login only when the tokens match; otherwise the sync login runs. Both throw if no
         // analytical user id is stored.
         val result = when (!PreferencesManager.isDiffUserTokens) {
-            true -> UserRepository.login(PreferencesManager.getAnalyticalUserId()!!)
-            else -> UserRepository.syncUserLogin(PreferencesManager.getAnalyticalUserId()!!)
+            true -> UserRepository.login(PreferencesManager.analyticalUserId!!)
+            else -> UserRepository.syncUserLogin(PreferencesManager.analyticalUserId!!)
         }
 
         when (result) {
@@ -50,7 +50,7 @@ open class UserOperationVM : AbsViewModel() {
             is UIEvent.Result, is UIEvent.Empty -> {
                 // On success or an empty reply, the analytical user id is stored as the user
                 // token, replacing any earlier token.
-                PreferencesManager.setUserToken(PreferencesManager.getAnalyticalUserId())
+                PreferencesManager.userToken = PreferencesManager.analyticalUserId!!
                 sendEvent(ExecutedAuth())
             }
             else -> sendEvent(result)
@@ -67,8 +67,8 @@ open class UserOperationVM : AbsViewModel() {
             result.result.let { response ->
                 if (response is UserInfoRequest.Response) {
                     PreferencesManager.setRegistrationState(
-                        metaStep = PreferencesManager.ProfileMetaModel.STEP.EXAM_MODE,
-                        data = response.mode
+                        key = PreferencesManager.ProfileMetaModel.STEP.EXAM_MODE,
+                        value = response.mode
                     )
 
                     // notify

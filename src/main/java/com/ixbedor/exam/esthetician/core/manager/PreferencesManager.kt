@@ -247,7 +247,7 @@ object PreferencesManager {
         }
 
         // The exam date step counts as done once its screen has been passed.
-        val missingStep: STEP? get() {
+        fun getMissingStep(): STEP? {
             // Steps are checked in the map's insertion order; the first null one is returned, or
             // null once every tracked step is filled.
             val data = data.entries.firstOrNull { it.value == null || it.value == false }?.key

@@ -83,7 +83,7 @@ class AssessmentExamDateFragment : AbsFragment<FragmentAssessmentExamDateBinding
             }
 
             action.setOnClickListener {
-                PreferencesManager.setExamDateScreenPassed(true)
+                PreferencesManager.isExamDateScreenPassed = true
                 // Stored with the fixed day/month/year pattern so the saved text does not depend
                 // on the call site.
                 PreferencesManager.setRegistrationState(
@@ -95,7 +95,7 @@ class AssessmentExamDateFragment : AbsFragment<FragmentAssessmentExamDateBinding
 
             // Skipping marks the screen passed but stores no exam date.
             actionMissing.setOnClickListener {
-                PreferencesManager.setExamDateScreenPassed(true)
+                PreferencesManager.isExamDateScreenPassed = true
                 go2NextScreen()
             }
 

@@ -137,7 +137,7 @@ class FeaturePagerFragment : AbsFragment<FragmentFeaturePagerBinding>() {
                 if (isLastPage(position)) {
                     // The flag is set as soon as the last page is shown, even if the button is
                     // never pressed.
-                    PreferencesManager.featureScreenPassed = true
+                    PreferencesManager.isFeatureScreenPassed = true
                 }
             }
         }

@@ -29,7 +29,7 @@ class PersonalAssessmentPreviewFragment : AbsFragment<FragmentPreviewPersonalAss
         binding?.action?.setOnClickListener {
             // The flag is set before navigating, so registration counts as passed even when
             // defaultNavigation is null and no navigation happens.
-            PreferencesManager.setRegistrationPassed(true)
+            PreferencesManager.registrationPassed = true
             defaultNavigation?.run {
                 safeNavigate(
                     PersonalAssessmentPreviewFragmentDirections

@@ -192,7 +192,7 @@ class QuestParentFragment : AbsQuestParentFragment<FragmentQuestParentBinding>()
                     AmplitudeAnalytics.selectActionInQuestion(source, action, "finish test")
                 }
                 FireAnalytics.testFinished()
-                PreferencesManager.examFinished = true
+                PreferencesManager.isExamFinished = true
                 defaultNavigation?.safeNavigate(
                     QuestParentFragmentDirections.actionQuestParentFragmentToQuestionStatsFragment(
                         viewModel.userTestId,

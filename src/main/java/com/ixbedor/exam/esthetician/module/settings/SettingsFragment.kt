@@ -103,7 +103,7 @@ class SettingsFragment : AbsFragment<FragmentSettingsBinding>() {
             }
 
             actionExamMode.apply {
-                val selectedMode = PreferencesManager.getRegistrationStates()?.mode
+                val selectedMode = PreferencesManager.registrationStates?.mode
                 selectedMode?.let {
                     val options = resources.getStringArray(R.array.array__exam_mode)
                     // The stored mode is used as an index into array__exam_mode, so it must lie

@@ -9,6 +9,7 @@ import com.ixbedor.exam.esthetician.core.map2ExaminerQuestions
 import com.ixbedor.exam.esthetician.network.model.tests.TestsRequest
 import com.ixbedor.exam.esthetician.repository.CoursesRepository
 import com.ixbedor.exam.esthetician.repository.TestsRepository
+import com.ixbedor.exam.esthetician.repository.questAnswer
 import kotlinx.coroutines.launch
 
 open class QuestionVM : QuestViewModel() {

@@ -21,7 +21,7 @@ class RegisterVM : AbsViewModel() {
 		val response = CoursesRepository.getCourses()
 		if (response !is UIEvent.Result) return
 		val courses = (response.result as Courses.Response).courses
-		val course = PreferencesManager.getRegistrationStates()?.course
+		val course = PreferencesManager.registrationStates?.course
 		CoursesRepository.saveCourses(courses.map {
 			// Only the course saved in registration state is marked selected; with none saved,
 			// every course is stored unselected.
@@ -39,7 +39,7 @@ class RegisterVM : AbsViewModel() {
 			// Only the first selected id is synced, as both the course list and the current
 			// course.
 			val course = selectedCourses.first()
-			UserRepository.syncProfileData(UserSyncRequest.ProfileData(courses = listOf(course), course = course))
+			UserRepository.syncProfileData(UserSyncRequest.ProfileData(courses = listOf(course), currentCourse = course))
 		}
 		block()
 	}
