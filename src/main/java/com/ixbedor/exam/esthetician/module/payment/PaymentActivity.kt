@@ -98,7 +98,7 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
                         showScreen(it.data)
                     }
 
-                    is UIEvent.Result<*> -> {
+                    is UIEvent.Result -> {
                         val result = it.result
                         if (result is PaymentRequest.PayResponse) {
                             setupScreen(result)
@@ -176,7 +176,7 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
 
         // google play billing
         billing.setOnPurchasesUpdated { purchaseResult, purchases ->
-            if (purchaseResult.isSuccess()) {
+            if (purchaseResult.isSuccess() && !purchases.isNullOrEmpty()) {
                 showDialogLoader()
                 // Only the first purchase in the update is processed.
                 val purchase = purchases.orEmpty().first()
