@@ -48,7 +48,7 @@ class RegisterVM : AbsViewModel() {
         // Relies on getCourses having filled coursesList first. Courses that were not chosen are
         // explicitly marked unselected.
         coursesList.forEach {
-            it.selected = selectedCourses.contains(it.id)
+            it.isSelected = selectedCourses.contains(it.id)
         }
 
         CoursesRepository.saveCourses(coursesList)
@@ -79,7 +79,7 @@ class RegisterVM : AbsViewModel() {
             items.forEach {
                 val item = CourseModel.instance(it)
                 // With no stored registration course, every course is saved unselected.
-                item.selected = courseId != null && it.id == courseId
+                item.isSelected = courseId != null && it.id == courseId
                 itemsLocal.add(item)
             }
 
@@ -90,8 +90,7 @@ class RegisterVM : AbsViewModel() {
         sendEvent(result)
     }
 
-    val isCoursesEmpty
-        get() = coursesList.isEmpty()
+    fun isCoursesEmpty() = coursesList.isEmpty()
 
     companion object {
         suspend fun execGetCourseAndSelectCourse(courseId: Int) {
@@ -111,7 +110,7 @@ class RegisterVM : AbsViewModel() {
 
             val sortedItems = itemsLocal.sortedBy { it.sort }
             // An unknown courseId saves the list with nothing selected.
-            sortedItems.find { it.id == courseId }?.selected = true
+            sortedItems.find { it.id == courseId }?.isSelected = true
             CoursesRepository.saveCourses(sortedItems)
         }
     }

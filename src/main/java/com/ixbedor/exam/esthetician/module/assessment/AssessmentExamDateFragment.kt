@@ -68,7 +68,7 @@ class AssessmentExamDateFragment : AbsFragment<FragmentAssessmentExamDateBinding
         ).apply {
             // Back press and outside touches do not close the picker; only a date pick dismisses
             // it.
-            isCancelable = false
+            setCancelable(false)
             // Past days are not selectable.
             datePicker.minDate = calendar.timeInMillis
         }

@@ -24,7 +24,7 @@ class StatsFragment : AbsFragment<FragmentStatsBinding>() {
     private val viewModel by viewModels<StatsVM>()
 
     private val adapter by lazy {
-        BaseRecyclerAdapter<BaseVH<StatsRequest.RestResponse>>(null).apply {
+        BaseRecyclerAdapter(null).apply {
             createViewHolder = { v, _ -> StatsCourseVH(v) }
         }
     }

@@ -133,7 +133,7 @@ class FeaturePagerFragment : AbsFragment<FragmentFeaturePagerBinding>() {
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 activePagePosition = position
-                binding?.action?.text = getString(R.string.arg__next)
+                binding?.action?.setText(getString(R.string.arg__next))
                 if (isLastPage(position)) {
                     // The flag is set as soon as the last page is shown, even if the button is
                     // never pressed.

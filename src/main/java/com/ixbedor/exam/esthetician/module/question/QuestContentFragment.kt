@@ -41,33 +41,33 @@ class QuestContentFragment : AbsQuestContentFragment<FragmentQuestContentBinding
     override fun onShowContent(content: Question) {
         binding?.apply {
             val binderTimeView = BindTimedView(
-                viewTime = timeValue,
+                timeValue = timeValue,
                 timer = timer,
-                time = arguments?.getLong(ARGS_QUESTION_TIMED) ?: 0,
-                textFormat = { min, sec -> getString(R.string.fmt__progress_time, min, sec) },
+                timeInMillis = arguments?.getLong(ARGS_QUESTION_TIMED) ?: 0,
+                formatProgressValue = { min, sec -> getString(R.string.fmt__progress_time, min, sec) },
             )
 
             val binderTextViews = BindTextViews(
                 questionNumber = questionNumber,
-                questionPos = arguments?.getInt(ARGS_QUESTION_POSITION) ?: 0,
-                questionSize = arguments?.getInt(ARGS_QUESTION_SIZE) ?: 0,
-                textFormat = { curQuest, maxQuest ->
+                questionPosition = arguments?.getInt(ARGS_QUESTION_POSITION) ?: 0,
+                questionsSize = arguments?.getInt(ARGS_QUESTION_SIZE) ?: 0,
+                formatQuestionValue = { curQuest, maxQuest ->
                     getString(
                         R.string.fmt__question_number,
                         curQuest,
                         maxQuest
                     )
                 },
-                questionTitle = questTitle,
-                questionWeb = questWebView,
-                explanationView = explanationContent,
+                questTitle = questTitle,
+                questTitleWeb = questWebView,
+                explanationContent = explanationContent,
                 explanationTitle = explanationTitle
             )
 
             val binderVideoView = BindThumbnailView(
-                viewProgress = imageProgress,
-                viewImage = image,
-                action = { progress ->
+                imageProgress = imageProgress,
+                image = image,
+                loadImage = { val progress = this
                     GlideApp.with(image.context)
                         .load(thumbnail)
                         .centerCrop()
@@ -86,7 +86,7 @@ class QuestContentFragment : AbsQuestContentFragment<FragmentQuestContentBinding
                             }
                         })
                 },
-                actionShow = {
+                sendAnalysisMedia = {
                     (parentFragment as? QuestParentFragment)?.sendAnalysisMedia()
                 }
             )
@@ -99,6 +99,7 @@ class QuestContentFragment : AbsQuestContentFragment<FragmentQuestContentBinding
                 binderTextViews,
                 binderVideoView
             )
+            timer = binderTimeView.timer
 
             listAnswer.also {
                 bindListView(it, LinearLayoutManager(context))

@@ -310,7 +310,7 @@ class QuestParentFragment : AbsQuestParentFragment<FragmentQuestParentBinding>()
                                 }
                                 // Ignored while a previous request is still in progress, so
                                 // repeated taps do not send the answer twice.
-                                if (isStartProcess().not()) {
+                                if (isStartProcess.not()) {
                                     enableProgress(true)
                                     actionNextQuestion()
                                 }

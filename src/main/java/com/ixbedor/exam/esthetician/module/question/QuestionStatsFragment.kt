@@ -30,13 +30,12 @@ class QuestionStatsFragment : AbsFragment<FragmentQuestionStatsBinding>() {
     private val viewModel: QuestionStatsVM by viewModels()
 
     private val adapter by lazy {
-        BaseRecyclerAdapter<TestsRequest.StatsQuestion, ViewBinding>(null).apply {
+        BaseRecyclerAdapter(null).apply {
             setCreateViewHolder { parent, _ -> QuestStatsItemVH(parent) }
         }
     }
 
-    override val navigationID: Int
-        get() = R.id.navigation
+    override fun getNavigationID(): Int = R.id.navigation
 
     companion object {
         private const val FILTER_TAB_CORRECT = 1
@@ -68,7 +67,7 @@ class QuestionStatsFragment : AbsFragment<FragmentQuestionStatsBinding>() {
         launchUI {
             viewModel.events.collect { event ->
                 when (event) {
-                    is UIEvent.Result<*> -> showScreen(event.result as TestsRequest.Stats)
+                    is UIEvent.Result -> showScreen(event.result as TestsRequest.Stats)
                     else -> Unit
                 }
             }

@@ -49,7 +49,7 @@ class ExamModeFragment : AbsFragment<FragmentExamModeBinding>() {
             )
 
             if (saveArgs.fromSettings) {
-                action.text = getString(R.string.arg__save)
+                action.setText(getString(R.string.arg__save))
 
                 // The stored mode is read back as an index into the buttons list, and an index
                 // outside 0..2 makes get throw.

@@ -52,7 +52,7 @@ class SelectGoalsFragment : AbsFragment<FragmentSelectGoalsBinding>(), BaseRecyc
             list.run {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@SelectGoalsFragment.adapter.apply {
-                    set(items.map { title -> ListItemViewModel(title) })
+                    set(items.map { title -> ListItemViewModel<Any>(title) })
                 }
             }
 

@@ -58,7 +58,7 @@ class SelectImproveFragment : AbsFragment<FragmentSelectImproveBinding>(), BaseR
                 // Setting the adapter before the layout manager is fine; no rows are laid out
                 // until both are present.
                 adapter = this@SelectImproveFragment.adapter.apply {
-                    set(items.map { title -> ListItemViewModel(title) })
+                    set(items.map { title -> ListItemViewModel<Any>(title) })
                 }
                 layoutManager = LinearLayoutManager(context)
             }

@@ -28,8 +28,8 @@ class StudyVM : AbsViewModel() {
             val courseName = CoursesRepository.getActiveCourse(model.courseId)?.name
             sendEvent(
                 event = StudyFragment.StudyEventGetBrief(
-                    courseTitle = courseName,
-                    model = model
+                    name = courseName,
+                    brief = model
                 )
             )
         }

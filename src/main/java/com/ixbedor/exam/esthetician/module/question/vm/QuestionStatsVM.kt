@@ -15,7 +15,7 @@ class QuestionStatsVM : AbsViewModel() {
         // other events pass through unchanged.
         sendEvent(TestsRepository.getStatistics(testId).let {
             if (it is UIEvent.Result) {
-                val stats = it.result.stats
+                val stats = (it.result as TestsRequest.StatsResponse).stats
                 _questions = stats.questions
                 UIEvent.Result(stats)
             } else it

@@ -16,7 +16,7 @@ open class QuestionVM : QuestViewModel() {
     suspend fun execGettingQuestions() {
         sendEvent(TestsRepository.getQuestions(courseId).let {
             if (it is UIEvent.Result) {
-                setupQuestionData(it.result)
+                setupQuestionData(it.result as TestsRequest.QuestionsResponse)
                 UIEvent.Custom(ExamEvent.ShowQuestions)
             } else it
         })
@@ -35,7 +35,7 @@ open class QuestionVM : QuestViewModel() {
             }.let {
                 if (it is UIEvent.Result) {
                     UIEvent.Custom(
-                        if (it.result.paid && !OtterAnalyticsClient.instance.isPaidAccessAvailable()) {
+                        if ((it.result as TestsRequest.QuestionsResponse).paid && !OtterAnalyticsClient.instance.isPaidAccessAvailable()) {
                             ExamEvent.ExamNotPaid
                         } else {
                             setupQuestionData(it.result)
@@ -69,7 +69,7 @@ open class QuestionVM : QuestViewModel() {
             currentQuestion.id,
             currentQuestion.selectedAnswers.map { it.id }).let {
             if (it is UIEvent.Result) {
-                UIEvent.Custom(if (!it.result.isTestFinished) {
+                UIEvent.Custom(if (!(it.result as TestsRequest.QuestAnswerResponse).isTestFinished) {
                     ExamEvent.NextQuestion
                 } else {
                     ExamEvent.ExamFinished
