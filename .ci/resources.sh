@@ -33,6 +33,7 @@ for aar in "$target"/aars/*.aar; do
     for jar in "$dir"/x/classes.jar "$dir"/x/libs/*.jar; do
       [ -f "$jar" ] || continue
       unzip -qo "$jar" -d "$target/aar-classes" -x 'META-INF/*'
+      unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/aar-classes" 2>/dev/null || true  # Kotlin finds top-level functions through these
     done
     if [ -d "$dir/x/res" ] && [ -n "$(ls -A "$dir/x/res")" ]; then
       cp -r "$dir/x/res" "$dir/res"

@@ -32,7 +32,7 @@ internal class CheckInstallationAction(
             logging.info("There is a payment history")
             // Products are stored before the upload, so they are kept even when sending the
             // receipts fails.
-            client.storage.setLastProducts(histories.map { it.product })
+            client.storage.lastProducts = histories.map { it.product }
             result = client.execSendReceipt(histories.map { it.receipt })
         }
         if (result) {

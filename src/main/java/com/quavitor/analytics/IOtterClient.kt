@@ -21,13 +21,13 @@ import java.security.NoSuchAlgorithmException
  */
 interface IOtterClient {
     val isClientReady: Boolean
-    val userID: String
-    val anonymousUserID: String
-    val internalUserID: String
-    val pushNotificationToken: String
-    val usedProducts: UsedProducts
-    val nonConsumables: ReceiptSubscription<OtterProduct>
-    val subscriptions: ReceiptSubscription<ProductDetail>
+    val userID: String?
+    val anonymousUserID: String?
+    val internalUserID: String?
+    val pushNotificationToken: String?
+    val usedProducts: UsedProducts?
+    val nonConsumables: ReceiptSubscription<OtterProduct>?
+    val subscriptions: ReceiptSubscription<ProductDetail>?
     /**
      * Nullable, unlike the IDs above, so callers must handle a missing date.
      */
@@ -50,8 +50,8 @@ interface IOtterClient {
     fun setPushNotificationToken(pushToken: String?, block: ((Boolean) -> Unit)? = null)
     fun setAttribution(attribution: Attribution, block: ((Boolean) -> Unit)? = null)
     fun forceSync(includeValidation: Boolean = false, block: (Boolean) -> Unit)
-    fun registerInstallation(container: ViewGroup?, androidID: String?, firebaseAppInstanceId: String?, skipCheckInstallation: Boolean = false, block: (() -> Unit)? = null)
+    fun registerInstallation(container: ViewGroup, androidID: String, firebaseAppInstanceId: String?, skipCheckInstallation: Boolean = false, block: (() -> Unit)? = null)
     fun setUserProperties(map: Map<String, Any>, block: (Boolean) -> Unit)
-    fun savePurchase(purchase: Purchase, detail: SkuDetails, block: (Boolean) -> Unit)
-    suspend fun savePurchase(purchase: Purchase, detail: SkuDetails): Boolean
+    fun savePurchase(purchase: Purchase, detail: SkuDetails?, block: (Boolean) -> Unit)
+    suspend fun savePurchase(purchase: Purchase, detail: SkuDetails?): Boolean
 }

@@ -51,19 +51,22 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
     lateinit var googleBilling: OtterGoogleBilling
 
     private var isRunning: Boolean = false
-    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val listeners: MutableList<() -> Unit> = mutableListOf()
 
     companion object {
         @Volatile
-        private var instance: OtterAnalyticsClient? = null
+        private var created: OtterAnalyticsClient? = null
 
         // Double-checked locking: the @Volatile read skips the lock once the instance exists, and
         // the second check inside the lock stops two threads from each creating one.
         fun getInstance() =
-            instance ?: synchronized(this) {
-                instance ?: OtterAnalyticsClient().also { instance = it }
+            created ?: synchronized(this) {
+                created ?: OtterAnalyticsClient().also { created = it }
             }
+
+        val instance: OtterAnalyticsClient
+            @JvmName("instance") get() = getInstance()
 
         private const val EXTERNAL_USER_ID = "external_id"
         private const val ACTION_GET_WEB_CONTENT = "(function() { return document.getElementsByTagName('html')[0].innerHTML; })();"
@@ -75,25 +78,25 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
     override val nonConsumables: ReceiptSubscription<OtterProduct>?
         get() = storage.nonConsumables
 
-    override val userID: String
+    override val userID: String?
         get() = storage.userID
 
-    override val usedProducts: UsedProducts
+    override val usedProducts: UsedProducts?
         get() = storage.usedProducts
 
-    override val userPaymentDate: String
+    override val userPaymentDate: String?
         get() = storage.userPaymentDate
 
-    override val userValidDate: String
+    override val userValidDate: String?
         get() = storage.userValidDate
 
-    override val anonymousUserID: String
+    override val anonymousUserID: String?
         get() = storage.anonymousUserID
 
     /**
      * Falls back to the anonymous ID until an internal ID has been stored.
      */
-    override val internalUserID: String
+    override val internalUserID: String?
         get() = storage.internalUserID ?: anonymousUserID
 
     override val pushNotificationToken: String?
@@ -114,6 +117,13 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
      */
     override val isPaidAccessAvailable: Boolean
         get() = subscriptions?.isPaidAccessAvailable() == true || nonConsumables?.isPaidAccessAvailable() == true
+
+    @JvmName("clientReady") fun isClientReady() = isClientReady
+    @JvmName("paidAccessAvailable") fun isPaidAccessAvailable() = isPaidAccessAvailable
+    @JvmName("userIDValue") fun getUserID() = userID
+    @JvmName("usedProductsValue") fun getUsedProducts() = usedProducts
+    @JvmName("userValidDateValue") fun getUserValidDate() = userValidDate
+    @JvmName("userPaymentDateValue") fun getUserPaymentDate() = userPaymentDate
 
     override fun init(context: Context, apiKey: String, analyticsUrl: String, block: (() -> Unit)?) {
         // A second call after a successful start is ignored. A call after a failed billing check
@@ -224,7 +234,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
                 is NetState.Result<*> -> {
                     // The external ID is stored only after the server accepts it. Then payments
                     // are refreshed and block gets that result.
-                    storage.setExternalUserID(externalId)
+                    storage.externalUserID = externalId
                     updatePayments(userIdPaymentsCallback(this, block))
                 }
                 else -> block(false)
@@ -241,17 +251,17 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
         val props = hashMapOf(EXTERNAL_USER_ID to externalId)
         when (setUserProperties(props)) {
             is NetState.Result<*> -> {
-                storage.setExternalUserID(externalId)
+                storage.externalUserID = externalId
                 updatePayments()
             }
             else -> false
         }
     }
 
-    override fun setInternalUserID(userID: String, block: (Boolean) -> Unit) {
+    override fun setInternalUserID(userID: String?, block: (Boolean) -> Unit) {
         raiseExceptionUnregisteredClient()
         // Stored locally before syncing, so it is kept even if the sync fails.
-        storage.setInternalUserID(userID)
+        storage.internalUserID = userID
         forceSync(true, internalUserIdSync(block, this))
     }
 
@@ -352,7 +362,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
         storage.receipt = receipt
         // Saving data about the purchased product
         detail?.let {
-            storage.setLastProducts(
+            storage.lastProducts = (
                 listOf(
                     StoreProductPrice(
                         it.sku,
@@ -415,7 +425,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
         }
     }
 
-    override fun setPushNotificationToken(pushToken: String, block: ((Boolean) -> Unit)?) {
+    override fun setPushNotificationToken(pushToken: String?, block: ((Boolean) -> Unit)?) {
         // Repeating the stored token makes no request and reports false.
         if (storage.pushNotificationToken == pushToken) {
             return block?.invoke(false) ?: Unit
@@ -439,7 +449,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
         notifyListeners(endRegistrationCallback(container, webView, block))
     }
 
-    private fun notifyListeners(block: (() -> Unit)? = null) {
+    internal fun notifyListeners(block: (() -> Unit)? = null) {
         applicationScope.launch(Dispatchers.Main) {
             notifyListenersTask(block, this@OtterAnalyticsClient)
         }
@@ -616,4 +626,66 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
     private fun raiseExceptionUnregisteredClient() {
         if (!isAppRegistered) throw NotRegisteredException()
     }
+
+    private fun registerWebClient(
+        hasError: Ref.BooleanRef,
+        client: OtterAnalyticsClient,
+        block: (() -> Unit)?,
+        webView: WebView,
+        skipCheckInstallation: Boolean,
+        container: ViewGroup,
+    ) = RegistrationWebViewClient(hasError, client, block, webView, skipCheckInstallation, container)
+
+    private fun userIdPaymentsCallback(client: OtterAnalyticsClient, block: (Boolean) -> Unit) =
+        SetUserIdResultCallback(client, block)
+
+    private fun internalUserIdSync(block: (Boolean) -> Unit, client: OtterAnalyticsClient) =
+        SetInternalUserIdCallback(block, client)
+
+    private fun setUserPropertiesCallback(block: (Boolean) -> Unit) = UserPropertiesCallback(block)
+
+    private fun forceSyncCallback(block: (Boolean) -> Unit, success: Boolean) = block(success)
+
+    private fun savePurchaseCallback(block: (Boolean) -> Unit, success: Boolean) = block(success)
+
+    private fun setAttributionCallback(block: (Boolean) -> Unit, response: NetState) =
+        UserPropertiesCallback(block)(response)
+
+    private fun pushTokenCallback(block: ((Boolean) -> Unit)?) = PushNotificationTokenCallback(block)
+
+    private fun endRegistrationCallback(container: ViewGroup, webView: WebView, block: (() -> Unit)?) =
+        EndRegisterInstallationAction(container, webView, block)
+
+    private fun notifyListenersTask(block: (() -> Unit)?, client: OtterAnalyticsClient) {
+        client.listeners.toList().forEach { it() }
+        block?.invoke()
+    }
+
+    private fun setUserPropsCallback(block: (NetState) -> Unit, result: NetState) = block(result)
+
+    private fun startConnectionCallback(
+        connected: (OtterGoogleBilling) -> Unit,
+        billing: OtterGoogleBilling,
+        error: (OtterGoogleBilling) -> Unit,
+    ) = BillingConnectionCallback(connected, billing, error)
+
+    private fun checkAvailableInstallationError(block: (Boolean) -> Unit) =
+        CheckAvailableInstallationErrorCallback(block)
+
+    private fun checkInstallationCallback(billing: OtterGoogleBilling, block: (Boolean) -> Unit) =
+        CheckAvailableInstallationConnectedCallback(billing, block)
+
+    private fun checkAvailableInstallationStart(
+        unitSuccess: (OtterGoogleBilling) -> Unit,
+        client: OtterAnalyticsClient,
+        unitError: (OtterGoogleBilling) -> Unit,
+    ) = CheckAvailableInstallationSuccessCallback(unitSuccess, client, unitError)
+
+    private suspend fun checkInstallationTask(
+        billing: OtterGoogleBilling,
+        client: OtterAnalyticsClient,
+        block: ((Boolean) -> Unit)?,
+    ) = CheckInstallationAction(billing, client, block)()
+
+    private suspend fun updatePaymentsCallback(block: (Boolean) -> Unit) = block(updatePayments())
 }

@@ -53,6 +53,9 @@ class OtterGoogleBilling(
     var onPurchasesUpdated: ((BillingResult, List<Purchase>?) -> Unit)? = null
     var onSkuDetailsResponse: ((BillingResult, List<SkuDetails>?) -> Unit)? = null
 
+    @JvmName("setupFinishedHook") fun setOnBillingSetupFinished(hook: (BillingResult) -> Unit) { onBillingSetupFinished = hook }
+    @JvmName("purchasesUpdatedHook") fun setOnPurchasesUpdated(hook: (BillingResult, List<Purchase>?) -> Unit) { onPurchasesUpdated = hook }
+
     suspend fun querySkuDetail(params: SkuDetailsParams) = billing?.querySkuDetails(params)
 
     suspend fun consumePurchase(purchase: Purchase) =

@@ -17,6 +17,6 @@ internal class PushNotificationTokenCallback(
     override fun invoke(result: NetState) {
         // Any NetState other than Result counts as failure; with a null block the result is
         // dropped.
-        block?.invoke(result is NetState.Result)
+        block?.invoke(result is NetState.Result<*>)
     }
 }

@@ -15,6 +15,6 @@ internal class UserPropertiesCallback(private val block: (Boolean) -> Unit) :
 
     override fun invoke(result: NetState) {
         // Only NetState.Result maps to true; every other state is reported as false.
-        block(result is NetState.Result)
+        block(result is NetState.Result<*>)
     }
 }

@@ -55,6 +55,9 @@ internal fun Context.getCurrentLocale(): Locale {
 internal fun <K, V> HashMap<K, V>.toQueryParams() =
     this.map { it.key.toString() + "=" + it.value }.reduce { i, j -> "$i&$j" }
 
+@JvmName("queryParamsOf")
+internal fun <K, V> toQueryParams(map: HashMap<K, V>) = map.toQueryParams()
+
 internal fun ByteArray.encodeBase64String(): String =
     Base64.encodeToString(this, Base64.NO_WRAP)
 
