@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInStore
 import com.google.gson.Gson
+import com.ixbedor.exam.esthetician.service.FirebasePushService
 import com.quavitor.analytics.core.models.Attribution
 import com.quavitor.analytics.network.models.response.ReceiptResponse
 import org.junit.After
@@ -122,19 +123,22 @@ class OtterAnalyticsClientTest {
 	}
 
 	@Test
-	fun paidAccessComesFromStoredReceiptsAndOnlyThenIsThePushTokenSent() {
+	fun pushTokenIsStoredAndSentOnlyWhenStoredReceiptsGivePaidAccess() {
 		register()
-		client.setPushNotificationToken("token-1")
+		val push = Robolectric.buildService(FirebasePushService::class.java).create().get()
+		push.onNewToken("token-1")
 		assertEquals("token-1", client.pushNotificationToken)
 		assertFalse(client.isPaidAccessAvailable)
 
 		val paid = """{"internal_user_id":"i","subscriptions":{"apple_app_store":[],"google_play":[{"product_id":"p","valid":true,"expiration":"","status":1,"renewing":true}]},
 			"non_consumables":{"apple_app_store":[],"google_play":[]},"used_products":{}}"""
 		client.storage.setPaymentsData(Gson().fromJson(paid, ReceiptResponse::class.java))
-		assertTrue(fresh().isPaidAccessAvailable)
+		client = fresh()
+		assertTrue(client.isPaidAccessAvailable)
 		assertNull(user.pushKey)
-		assertTrue(result<Boolean> { client.setPushNotificationToken("token-2", it) })
-		assertEquals("token-2", user.pushKey)
+		push.onNewToken("token-2")
+		waitFor { user.pushKey == "token-2" }
+		assertEquals("token-2", client.pushNotificationToken)
 	}
 
 	@Test

@@ -33,7 +33,7 @@ object FacebookAnalytics {
      * parameter.
      */
     fun loggedPurchase(sku: SkuDetails) = getClient().logPurchase(
-        /* purchaseAmount = */ BigDecimal.valueOf(sku.getPriceNumber()),
+        /* purchaseAmount = */ sku.getPriceNumber().toBigDecimal(),
         /* currency       = */ sku.getCurrency(),
         /* additionalParameters = */ bundleOf(
             AppEventsConstants.EVENT_PARAM_CURRENCY to sku.priceCurrencyCode,

@@ -1,0 +1,64 @@
+package com.ixbedor.exam.esthetician.analytics
+
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import com.android.billingclient.api.StandInStore
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
+import com.ixbedor.exam.esthetician.App
+import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
+import com.quavitor.analytics.OtterAnalyticsClient
+import io.branch.referral.util.BranchEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.otter.OtterServer
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+	private val server = OtterServer("test-key")
+
+	@After
+	fun stop() = server.close()
+
+	@Test
+	fun helpersReachEveryAnalyticsClient() {
+		val app = App.instance
+		OtterAnalyticsClient::class.java.getDeclaredField("created").apply { isAccessible = true }.set(null, null)
+		val client = OtterAnalyticsClient.instance
+		client.init(app, "test-key", server.url)
+		val container = FrameLayout(app)
+		var synced = false
+		client.registerInstallation(container, "android-1", null) {
+			// payment data brings the internal id that the sync hands to the analytics clients
+			client.forceSync { AnalyticsHelper.syncInternalUser { synced = true } }
+		}
+		OtterServer.showPage(container.getChildAt(0) as WebView)
+		while (!synced) shadowOf(Looper.getMainLooper()).idle()
+
+		val internal = server.users.getValue(client.anonymousUserID!!).internalId
+		assertEquals(internal, PreferencesManager.analyticalUserId)
+		// Amplitude applies the id on its own worker thread
+		val end = System.currentTimeMillis() + 5_000
+		while (app.amplitudeAnalytics.userId == null && System.currentTimeMillis() < end) Thread.sleep(10)
+		assertEquals(internal, app.amplitudeAnalytics.userId)
+		assertEquals(internal, app.firebaseAnalytics.getUserId())
+		assertEquals("client_user_id_synced", app.firebaseAnalytics.events.last().first)
+
+		val details = StandInStore.catalogue.getValue("premium_monthly")
+		FacebookAnalytics.loggedPurchase(details)
+		val purchase = app.facebookAnalytics.events.single()
+		assertEquals(AppEventsConstants.EVENT_NAME_PURCHASED, purchase.first)
+		assertEquals("9.99", purchase.second!!.getString("_valueToSum"))
+		assertEquals("premium_monthly", purchase.second!!.getString(AppEventsConstants.EVENT_PARAM_CONTENT_ID))
+		FacebookAnalytics.syncUserID(internal)
+		assertEquals(internal, AppEventsLogger.getUserID())
+
+		BranchAnalytics.loggedPurchase()
+		assertEquals("CLIENT_SUBSCRIBE_OR_PURCHASE", BranchEvent.logged.last())
+	}
+}
