@@ -118,6 +118,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
     override val isPaidAccessAvailable: Boolean
         get() = subscriptions?.isPaidAccessAvailable() == true || nonConsumables?.isPaidAccessAvailable() == true
 
+    // Function forms of the properties above, as the app's screens call them.
     @JvmName("clientReady") fun isClientReady() = isClientReady
     @JvmName("paidAccessAvailable") fun isPaidAccessAvailable() = isPaidAccessAvailable
     @JvmName("userIDValue") fun getUserID() = userID
