@@ -4,16 +4,26 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.room.Room
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltarel.examiner.core.network.NetworkWorker
+import com.ixbedor.exam.esthetician.analytics.AnalyticsHelper
 import com.ixbedor.exam.esthetician.core.database.AppDatabase
 import com.ixbedor.exam.esthetician.network.Api
+import com.quavitor.analytics.OtterAnalyticsClient
 
-/**
- * The application: holds the API services, the database and the settings of the exam API, read
- * from the manifest's meta-data (server URL, API key, XOR key of the question sets).
- */
 class App : Application() {
 
+    lateinit var amplitudeAnalytics: AmplitudeClient
+        private set
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+        private set
+    lateinit var facebookAnalytics: AppEventsLogger
+        private set
+
+    /** The exam API: server URL, the API key every request sends, the XOR key of question sets. */
     lateinit var apiServerUrl: String
         private set
     lateinit var apiKey: String
@@ -31,19 +41,34 @@ class App : Application() {
         super.onCreate()
         instance = this
 
-        @Suppress("DEPRECATION")
+        // Server addresses and keys are manifest meta-data, so each build points where it must.
         val settings = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
-        apiServerUrl = settings.getString(SETTING_API_URL)!!
-        apiKey = settings.getString(SETTING_API_KEY)!!
-        xorKey = settings.getString(SETTING_XOR_KEY)!!
-        val isDebug = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-        api = Api(NetworkWorker(apiServerUrl, isDebug))
+        apiServerUrl = settings.getString(EXAM_API_URL)!!
+        apiKey = settings.getString(EXAM_API_KEY)!!
+        xorKey = settings.getString(EXAM_XOR_KEY)!!
+        api = Api(NetworkWorker(apiServerUrl, applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0))
+
+        amplitudeAnalytics = Amplitude.getInstance()
+            .initialize(this, settings.getString(AMPLITUDE_API_KEY))
+            .setServerUrl(settings.getString(AMPLITUDE_SERVER_URL))
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        facebookAnalytics = AppEventsLogger.newLogger(this)
+
+        OtterAnalyticsClient.instance.apply {
+            init(this@App, settings.getString(OTTER_API_KEY).orEmpty(), settings.getString(OTTER_URL).orEmpty())
+            // The splash waits for the analytical id that the sync stores once the client is ready.
+            addOnInitListener { AnalyticsHelper.syncInternalUser() }
+        }
     }
 
     companion object {
-        const val SETTING_API_URL = "exam_api_url"
-        const val SETTING_API_KEY = "exam_api_key"
-        const val SETTING_XOR_KEY = "exam_xor_key"
+        private const val OTTER_API_KEY = "com.quavitor.analytics.API_KEY"
+        private const val OTTER_URL = "com.quavitor.analytics.URL"
+        private const val AMPLITUDE_API_KEY = "com.amplitude.API_KEY"
+        private const val AMPLITUDE_SERVER_URL = "com.amplitude.SERVER_URL"
+        const val EXAM_API_URL = "exam_api_url"
+        const val EXAM_API_KEY = "exam_api_key"
+        const val EXAM_XOR_KEY = "exam_xor_key"
 
         lateinit var instance: App
             private set
