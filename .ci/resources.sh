@@ -16,7 +16,7 @@ rjava=$root/src/main/java/${app_pkg//.//}/R.java
 rm -rf "$target/main-src"
 cp -r "$root/src/main/java" "$target/main-src"
 if [ -f "$root/.ci/excluded-sources" ]; then
-  (cd "$target/main-src" && grep -v '^#' "$root/.ci/excluded-sources" | while read -r pat; do
+  (cd "$target/main-src" && { grep -v '^#' "$root/.ci/excluded-sources" || true; } | while read -r pat; do
     [ -n "$pat" ] && rm -rf $pat
   done)
 fi
