@@ -16,14 +16,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLDecoder
-import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
 class OtterServer(private val apiKey: String, port: Int = 0) : AutoCloseable {
 
-    class User(val anonymousId: String, val internalId: String, val userId: String) {
+    class User(val anonymousId: String, var internalId: String, val userId: String) {
         val install = mutableMapOf<String, String>()
         var externalId: String? = null
         val parameters = mutableMapOf<String, Any?>()
@@ -49,8 +48,9 @@ class OtterServer(private val apiKey: String, port: Int = 0) : AutoCloseable {
                 query["_api_key"] != apiKey -> envelope(401, "Invalid API key", null)
                 query["anonymous_id"].isNullOrBlank() -> envelope(400, "anonymous_id is required", null)
                 else -> {
+                    // A new install's internal id is its anonymous id until the app links another.
                     val user = users.getOrPut(query.getValue("anonymous_id")) {
-                        User(query.getValue("anonymous_id"), UUID.randomUUID().toString(), (users.size + 1).toString())
+                        User(query.getValue("anonymous_id"), query.getValue("anonymous_id"), (users.size + 1).toString())
                     }
                     user.install.putAll(query)
                     envelope(200, "Installation registered", mapOf("internal_user_id" to user.internalId))
@@ -91,7 +91,10 @@ class OtterServer(private val apiKey: String, port: Int = 0) : AutoCloseable {
             when {
                 body.str("_api_key") != apiKey -> envelope(401, "Invalid API key", null)
                 user == null -> envelope(404, "Installation is not registered", null)
-                else -> envelope(200, "OK", work(user, body))
+                else -> {
+                    body.str("internal_user_id")?.let { user.internalId = it } // an id the app linked
+                    envelope(200, "OK", work(user, body))
+                }
             }
         }
         reply(ex, "application/json", envelope)

@@ -1,8 +1,11 @@
 package com.ixbedor.exam.esthetician
 
+import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.weltarel.examiner.core.ui.AbsActivity
+import com.quavitor.analytics.OtterAnalyticsClient
 import com.ixbedor.exam.esthetician.databinding.ActivityMainBinding
 
 /**
@@ -13,4 +16,12 @@ class MainActivity : AbsActivity<ActivityMainBinding>() {
 
     override fun getBindingResult(inflater: LayoutInflater, container: ViewGroup?): ActivityMainBinding =
         ActivityMainBinding.inflate(inflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The Otter client registers the install once, through a hidden page in this screen; when
+        // it is ready its listeners run, the splash's among them. Registered already: no-op.
+        val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        OtterAnalyticsClient.instance.registerInstallation(binding.root, androidId, null)
+    }
 }

@@ -34,8 +34,8 @@ class AnalyticsTest {
 		val container = FrameLayout(app)
 		var synced = false
 		client.registerInstallation(container, "android-1", null) {
-			// payment data brings the internal id that the sync hands to the analytics clients
-			client.forceSync { AnalyticsHelper.syncInternalUser { synced = true } }
+			// a linked internal id (kept by the server, back in payment data) goes to the analytics clients
+			client.setInternalUserID("linked-7") { AnalyticsHelper.syncInternalUser { synced = true } }
 		}
 		OtterServer.showPage(container.getChildAt(0) as WebView)
 		while (!synced) shadowOf(Looper.getMainLooper()).idle()

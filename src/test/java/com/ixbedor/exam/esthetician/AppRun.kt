@@ -1,0 +1,105 @@
+package com.ixbedor.exam.esthetician
+
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
+import com.quavitor.analytics.OtterAnalyticsClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.examapi.ExamApiServer
+import stubs.otter.OtterServer
+import java.net.URI
+import java.time.Duration
+
+/**
+ * Test helper: the app as its users run it, under Robolectric, against the stand-in servers on
+ * this machine, as a fresh install. The app's singletons outlive a Robolectric test, so the Otter
+ * client and the stored preferences are dropped and App's setup runs again.
+ */
+class AppRun(online: Boolean = true) : AutoCloseable {
+    val app: App = ApplicationProvider.getApplicationContext()
+    private val settings = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+    private val otterUrl = URI(settings.getString("com.quavitor.analytics.URL")!!)
+    val examApi = ExamApiServer(app.apiServerUrl, app.apiKey, app.xorKey).start()
+    val otter = OtterServer(settings.getString("com.quavitor.analytics.API_KEY")!!, otterUrl.port)
+    lateinit var activity: MainActivity
+    private val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    private val network = connectivity.activeNetworkInfo
+
+    /** The device's network: Wi-Fi, or none. */
+    var online = online
+        set(value) {
+            shadowOf(connectivity).setActiveNetworkInfo(if (value) network else null)
+            if (value) shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+            field = value
+        }
+
+    init {
+        OtterAnalyticsClient::class.java.getDeclaredField("created").apply { isAccessible = true }.set(null, null)
+        val prefs = PreferencesManager::class.java.getDeclaredField("prefs\$delegate").apply { isAccessible = true }
+        ((prefs.get(null) as Lazy<*>).value as SharedPreferences).edit().clear().commit()
+        this.online = online
+        app.onCreate()
+    }
+
+    /** Creates MainActivity and plays the browser for the Otter client's hidden page (offline: it fails). */
+    fun launch(): MainActivity {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.root.children.filterIsInstance<WebView>().firstOrNull()?.let { page ->
+            if (online) OtterServer.showPage(page) else shadowOf(page).webViewClient.failLoad(page)
+        }
+        return activity
+    }
+
+    private fun WebViewClient.failLoad(page: WebView) {
+        val url = shadowOf(page).lastLoadedUrl
+        onReceivedError(page, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_INTERNET_DISCONNECTED"
+        })
+        onPageFinished(page, url)
+    }
+
+    /** The nav graph's current destination id, and the fragment shown there. */
+    val destination: Int? get() = navHost.navController.currentDestination?.id
+    val screen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
+    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.navigation) as NavHostFragment
+
+    /** Runs the main looper (its clock moving on) and the servers until [done], or fails. */
+    fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out at ${destination?.let(app.resources::getResourceEntryName)}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    fun idleUntilAt(destinationId: Int) = idleUntil { destination == destinationId }
+
+    override fun close() {
+        examApi.stop()
+        otter.close()
+    }
+}
