@@ -7,6 +7,7 @@ import androidx.room.Room
 import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltarel.examiner.core.network.NetworkWorker
 import com.ixbedor.exam.esthetician.analytics.AnalyticsHelper
@@ -51,6 +52,8 @@ class App : Application() {
         amplitudeAnalytics = Amplitude.getInstance()
             .initialize(this, settings.getString(AMPLITUDE_API_KEY))
             .setServerUrl(settings.getString(AMPLITUDE_SERVER_URL))
+        // FirebaseInitProvider would do this from the AAR's manifest, which this build does not merge
+        FirebaseApp.initializeApp(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         facebookAnalytics = AppEventsLogger.newLogger(this)
 

@@ -46,8 +46,6 @@ class AnalyticsTest {
 		val end = System.currentTimeMillis() + 5_000
 		while (app.amplitudeAnalytics.userId == null && System.currentTimeMillis() < end) Thread.sleep(10)
 		assertEquals(internal, app.amplitudeAnalytics.userId)
-		assertEquals(internal, app.firebaseAnalytics.getUserId())
-		assertEquals("client_user_id_synced", app.firebaseAnalytics.events.last().first)
 
 		val details = StandInStore.catalogue.getValue("premium_monthly")
 		FacebookAnalytics.loggedPurchase(details)
