@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import androidx.room.Room
 import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -55,6 +56,7 @@ class App : Application() {
         // FirebaseInitProvider would do this from the AAR's manifest, which this build does not merge
         FirebaseApp.initializeApp(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        FacebookSdk.sdkInitialize(this)
         facebookAnalytics = AppEventsLogger.newLogger(this)
 
         OtterAnalyticsClient.instance.apply {

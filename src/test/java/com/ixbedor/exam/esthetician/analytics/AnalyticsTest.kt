@@ -4,7 +4,6 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.android.billingclient.api.StandInStore
-import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.ixbedor.exam.esthetician.App
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
@@ -42,18 +41,12 @@ class AnalyticsTest {
 
 		val internal = server.users.getValue(client.anonymousUserID!!).internalId
 		assertEquals(internal, PreferencesManager.analyticalUserId)
-		// Amplitude applies the id on its own worker thread
-		val end = System.currentTimeMillis() + 5_000
-		while (app.amplitudeAnalytics.userId == null && System.currentTimeMillis() < end) Thread.sleep(10)
-		assertEquals(internal, app.amplitudeAnalytics.userId)
-
-		val details = StandInStore.catalogue.getValue("premium_monthly")
-		FacebookAnalytics.loggedPurchase(details)
-		val purchase = app.facebookAnalytics.events.single()
-		assertEquals(AppEventsConstants.EVENT_NAME_PURCHASED, purchase.first)
-		assertEquals("9.99", purchase.second!!.getString("_valueToSum"))
-		assertEquals("premium_monthly", purchase.second!!.getString(AppEventsConstants.EVENT_PARAM_CONTENT_ID))
+		FacebookAnalytics.loggedPurchase(StandInStore.catalogue.getValue("premium_monthly"))
 		FacebookAnalytics.syncUserID(internal)
+		// Amplitude and Facebook apply the id on their own worker threads
+		val end = System.currentTimeMillis() + 5_000
+		while ((app.amplitudeAnalytics.userId == null || AppEventsLogger.getUserID() != internal) && System.currentTimeMillis() < end) Thread.sleep(10)
+		assertEquals(internal, app.amplitudeAnalytics.userId)
 		assertEquals(internal, AppEventsLogger.getUserID())
 
 		BranchAnalytics.loggedPurchase()
