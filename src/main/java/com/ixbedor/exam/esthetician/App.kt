@@ -6,7 +6,9 @@ import android.content.pm.PackageManager
 import androidx.room.Room
 import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weltarel.examiner.core.network.NetworkWorker
 import com.ixbedor.exam.esthetician.analytics.AnalyticsHelper
@@ -51,7 +53,10 @@ class App : Application() {
         amplitudeAnalytics = Amplitude.getInstance()
             .initialize(this, settings.getString(AMPLITUDE_API_KEY))
             .setServerUrl(settings.getString(AMPLITUDE_SERVER_URL))
+        // FirebaseInitProvider would do this from the AAR's manifest, which this build does not merge
+        FirebaseApp.initializeApp(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        FacebookSdk.sdkInitialize(this)
         facebookAnalytics = AppEventsLogger.newLogger(this)
 
         OtterAnalyticsClient.instance.apply {
