@@ -48,10 +48,10 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
         get() = OtterAnalyticsClient.instance.googleBilling
 
     /**
-     * This getter runs on every access, so each use gets the dialog from a new newInstance call.
+     * Each dialog is made once, so onDestroy dismisses the instance that was shown.
      */
     internal val networkDialog: NetworkUnavailableDialog
-        get() = NetworkUnavailableDialog.newInstance {
+        by lazy { NetworkUnavailableDialog.newInstance {
             // The dialog stays open until the network is back; only then is the payment data
             // requested again.
             if (isNetworkAvailable(this@PaymentActivity)) {
@@ -60,13 +60,13 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
                 }
                 it.dismiss()
             }
-        }
+        } }
 
     internal val requestErrorDialog: RequestErrorDialog
-        get() = RequestErrorDialog.newInstance(getString(android.R.string.ok)) {
+        by lazy { RequestErrorDialog.newInstance(getString(android.R.string.ok)) {
             onBackPressed()
             it.dismiss()
-        }
+        } }
 
     /////////////////////////////////////////////////////////////////////////////////////////
     //
