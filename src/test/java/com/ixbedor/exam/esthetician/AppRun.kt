@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
@@ -96,7 +97,11 @@ class AppRun(online: Boolean = true) : AutoCloseable {
         }
     }
 
-    fun idleUntilAt(destinationId: Int) = idleUntil { destination == destinationId }
+    /** Waits until the graph is at [destinationId] and, for a fragment destination, its fragment is shown. */
+    fun idleUntilAt(destinationId: Int) = idleUntil {
+        destination == destinationId && (navHost.navController.currentDestination as? FragmentNavigator.Destination)
+            ?.let { it.className == screen?.javaClass?.name && screen!!.isResumed } ?: true
+    }
 
     override fun close() {
         examApi.stop()
