@@ -197,7 +197,8 @@ class ExamApiServer(baseUrl: String, private val apiKey: String, private val xor
                 val day = today()
                 send(200, null, mapOf(
                     "streak" to generateSequence(day) { it.minusDays(1) }.takeWhile { it in days }.count(),
-                    "calendar" to (6 downTo 0).map { day.minusDays(it.toLong()) in days }
+                    // Today first: the Study tab reverses it into its oldest-first week row.
+                    "calendar" to (0..6).map { day.minusDays(it.toLong()) in days }
                 ))
             }
             "api/stats/full" -> {

@@ -15,6 +15,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
+import com.ixbedor.exam.esthetician.core.manager.PreferencesManager.ProfileMetaModel
+import com.ixbedor.exam.esthetician.network.model.users.UserTokenRequest
+import com.ixbedor.exam.esthetician.repository.UserRepository
+import com.weltarel.examiner.core.ui.UIEvent
+import kotlinx.coroutines.runBlocking
 import com.quavitor.analytics.OtterAnalyticsClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +41,8 @@ class AppRun(online: Boolean = true) : AutoCloseable {
     val examApi = ExamApiServer(app.apiServerUrl, app.apiKey, app.xorKey).start()
     val otter = OtterServer(settings.getString("com.quavitor.analytics.API_KEY")!!, otterUrl.port)
     lateinit var activity: MainActivity
+    /** The exam API user the app holds, once [registered]. */
+    lateinit var token: String
     private val connectivity = app.getSystemService(ConnectivityManager::class.java)
     private val network = connectivity.activeNetworkInfo
 
@@ -79,6 +86,22 @@ class AppRun(online: Boolean = true) : AutoCloseable {
             override fun getDescription() = "net::ERR_INTERNET_DISCONNECTED"
         })
         onPageFinished(page, url)
+    }
+
+    /**
+     * A user as registration leaves one: a token from users/new, the course picked and stored in
+     * Room, every step filled (exam [mode]: 0 full support), registration and exam date passed.
+     */
+    fun registered(course: Int = 1, mode: Int = 0) = apply {
+        runBlocking {
+            token = ((UserRepository.createUserToken() as UIEvent.Result).result as UserTokenRequest.Response).userToken
+            PreferencesManager.userToken = token
+            RegisterVM.execGetCourseAndSelectCourse(course)
+        }
+        PreferencesManager.registrationStates = ProfileMetaModel(course = course, exam = "2030-01-01", goals = "pass",
+            subTheme = "skin", mode = mode, time = "20", tests = "5", study = 1)
+        PreferencesManager.registrationPassed = true
+        PreferencesManager.isExamDateScreenPassed = true
     }
 
     /** The nav graph's current destination id, and the fragment shown there. */

@@ -89,7 +89,7 @@ class DataLayerTest {
         val brief = StatsRepository.observeBriefStudy().first()!!
         assertEquals(1, brief.courseId)
         assertEquals(2, brief.streak)
-        assertEquals(listOf(false, false, false, false, false, true, true), brief.calendar)
+        assertEquals(listOf(true, true, false, false, false, false, false), brief.calendar)
 
         assertTrue(StatsRepository.getFull(1) is UIEvent.Result)
         val full = StatsRepository.observeFullStats().first()!!
