@@ -19,8 +19,15 @@ class MainActivity : AbsActivity<ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The Otter client registers the install once, through a hidden page in this screen; when
-        // it is ready its listeners run, the splash's among them. Registered already: no-op.
+        registerInstallation()
+    }
+
+    /**
+     * The Otter client registers the install once, through a hidden page in this screen; when it
+     * is ready its listeners run, the splash's among them. Registered already: no-op. The splash's
+     * retry calls it again when the first try failed (offline).
+     */
+    fun registerInstallation() {
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
         OtterAnalyticsClient.instance.registerInstallation(binding.root, androidId, null)
     }

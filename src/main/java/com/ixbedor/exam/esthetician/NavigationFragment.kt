@@ -122,6 +122,8 @@ class NavigationFragment : AbsFragment<FragmentNavigationBinding>() {
     }
 
     private fun checkAnalyticsInit() {
+        // reInit only notifies an unregistered client's listeners: the install is registered again.
+        if (!OtterAnalyticsClient.instance.isAppRegistered) return (requireActivity() as MainActivity).registerInstallation()
         if (!OtterAnalyticsClient.instance.isClientReady)
             OtterAnalyticsClient.instance.reInit()
         else doOnActiveQuaviTor(PreferencesManager, OtterAnalyticsClient.instance.anonymousUserID.orEmpty())

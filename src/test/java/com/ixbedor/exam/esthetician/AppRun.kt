@@ -56,13 +56,21 @@ class AppRun(online: Boolean = true) : AutoCloseable {
         app.onCreate()
     }
 
-    /** Creates MainActivity and plays the browser for the Otter client's hidden page (offline: it fails). */
+    /** Creates MainActivity and plays the browser for the Otter client's hidden page, if it asks for one. */
     fun launch(): MainActivity {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.binding.root.children.filterIsInstance<WebView>().firstOrNull()?.let { page ->
-            if (online) OtterServer.showPage(page) else shadowOf(page).webViewClient.failLoad(page)
-        }
+        if (page != null) showPage()
         return activity
+    }
+
+    private val page get() = activity.binding.root.children.filterIsInstance<WebView>().lastOrNull()
+    private var shown: WebView? = null
+
+    /** Plays the browser for the client's newest hidden page, once there (offline: it fails). */
+    fun showPage() {
+        idleUntil { page.let { it != null && it != shown } }
+        val page = page!!.also { shown = it }
+        if (online) OtterServer.showPage(page) else shadowOf(page).webViewClient.failLoad(page)
     }
 
     private fun WebViewClient.failLoad(page: WebView) {

@@ -1,12 +1,19 @@
 package com.ixbedor.exam.esthetician
 
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.android.billingclient.api.StandInStore
 import com.ixbedor.exam.esthetician.core.dialog.NetworkUnavailableDialog
+import com.ixbedor.exam.esthetician.core.dialog.RequestErrorDialog
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
+import com.ixbedor.exam.esthetician.core.manager.PreferencesManager.ProfileMetaModel
+import com.quavitor.analytics.OtterAnalyticsClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.examapi.ExamApiServer
 
 /** Job 1: the splash registers the install, steps its status and routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +31,53 @@ class SplashTest {
         assertFalse(PreferencesManager.hasUserToken)
     }
 
+    /** Waits for the splash's dialog [tag] and presses its retry. */
+    private fun AppRun.retry(tag: String) {
+        idleUntil { (screen?.childFragmentManager?.findFragmentByTag(tag) as? DialogFragment)?.isResumed == true }
+        assertEquals(R.id.navigationFragment, destination)
+        (screen!!.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(R.id.action).performClick()
+    }
+
     @Test
-    fun offlineShowsTheNetworkDialog() = AppRun(online = false).use { run ->
-        run.launch()
-        run.idleUntil { run.screen!!.childFragmentManager.findFragmentByTag(NetworkUnavailableDialog.TAG) != null }
-        assertEquals(R.id.navigationFragment, run.destination)
+    fun failedStartsRetryFromTheirDialogs() {
+        AppRun(online = false).use { run ->
+            run.launch()
+            run.online = true
+            run.retry(NetworkUnavailableDialog.TAG)
+            run.showPage() // the retry registers the install again
+            run.idleUntilAt(R.id.featurePagerFragment)
+        }
+        // The next start: registered, but the billing check fails, so the client is not ready.
+        StandInStore.available = false
+        try {
+            AppRun().use { run ->
+                run.launch()
+                run.idleUntil { run.screen?.childFragmentManager?.findFragmentByTag(RequestErrorDialog.TAG) != null }
+                StandInStore.available = true
+                run.retry(RequestErrorDialog.TAG)
+                run.idleUntilAt(R.id.featurePagerFragment)
+            }
+        } finally {
+            StandInStore.available = true
+        }
+    }
+
+    @Test
+    fun routesByWhatTheAppStored() = AppRun().use { run ->
+        val routeTo = { id: Int -> run.launch(); run.idleUntilAt(id) }
+        routeTo(R.id.featurePagerFragment)
+        // The Otter client links a user whose course the server knows: users/show, then the dashboard.
+        run.examApi.users["known"] = ExamApiServer.User("known").apply { profile.addProperty("current_application_course_id", 1) }
+        OtterAnalyticsClient.instance.storage.internalUserID = "known"
+        routeTo(R.id.dashboardFragment)
+        assertEquals("known", PreferencesManager.userToken)
+        OtterAnalyticsClient.instance.storage.internalUserID = null
+        routeTo(R.id.selectCoursesFragment) // token, no registration step filled
+        PreferencesManager.registrationStates = ProfileMetaModel(course = 1, exam = "2030-01-01", goals = "g", subTheme = "s", mode = 1, time = "10", tests = "10", study = 1)
+        routeTo(R.id.personalAssessmentPreviewFragment)
+        PreferencesManager.registrationPassed = true
+        routeTo(R.id.assessmentExamDateFragment)
+        PreferencesManager.isExamDateScreenPassed = true
+        routeTo(R.id.dashboardFragment)
     }
 }
