@@ -5,6 +5,7 @@ import com.ixbedor.exam.esthetician.core.manager.PreferencesManager.ProfileMetaM
 import com.ixbedor.exam.esthetician.network.model.users.UserTokenRequest
 import com.ixbedor.exam.esthetician.repository.UserRepository
 import com.weltarel.examiner.core.ui.UIEvent
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -22,4 +23,10 @@ fun AppRun.launchRegistered(course: Int = 1): MainActivity {
     PreferencesManager.registrationPassed = true
     PreferencesManager.isExamDateScreenPassed = true
     return launch().also { idleUntilAt(R.id.dashboardFragment) }
+}
+
+/** Runs the app until the screen shown is a [T], and gives it. */
+inline fun <reified T : Fragment> AppRun.shown(): T {
+    idleUntil { screen is T && screen!!.view != null }
+    return screen as T
 }

@@ -1,0 +1,65 @@
+package com.ixbedor.exam.esthetician.module
+
+import android.view.View
+import com.ixbedor.exam.esthetician.AppRun
+import com.ixbedor.exam.esthetician.R
+import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
+import com.ixbedor.exam.esthetician.launchRegistered
+import com.ixbedor.exam.esthetician.shown
+import com.ixbedor.exam.esthetician.module.dashboard.StudyFragment
+import com.ixbedor.exam.esthetician.module.register.ExamModeFragment
+import com.ixbedor.exam.esthetician.module.register.SelectCoursesFragment
+import com.ixbedor.exam.esthetician.module.settings.SettingsFragment
+import com.ixbedor.exam.esthetician.repository.CoursesRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 8: settings shows unlock for an unpaid user, saves a new exam mode and course, opens its links, goes back. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Test
+    fun settingsChangesModeAndCourse() = AppRun().use { run ->
+        val activity = run.launchRegistered()
+        val study = { run.screen!!.childFragmentManager.fragments.filterIsInstance<StudyFragment>().singleOrNull()?.getBinding() }
+        run.idleUntil { study() != null }
+        study()!!.actionSettings.performClick()
+        run.shown<SettingsFragment>()
+        val settings = { (run.screen as SettingsFragment).getBinding()!! }
+        val modes = run.app.resources.getStringArray(R.array.array__exam_mode)
+        assertEquals(View.VISIBLE, settings().actionUnlockPremium.visibility)
+        assertEquals(View.GONE, settings().groupPremium.visibility)
+        assertEquals(modes[0], settings().examModeValue.text)
+
+        settings().actionExamMode.performClick()
+        run.shown<ExamModeFragment>().getBinding()!!.apply { actionExamStyle.performClick(); action.findViewById<View>(R.id.button).performClick() }
+        run.shown<SettingsFragment>()
+        val profile = run.examApi.users.values.single().profile
+        assertEquals(2, profile["test_mode"].asInt)
+        assertEquals(modes[2], settings().examModeValue.text)
+
+        run.idleUntil { settings().courseTitle.text == "Skin Science" }
+        settings().actionSelectCourse.performClick()
+        val courses = run.shown<SelectCoursesFragment>().getBinding()!!
+        run.idleUntil { courses.list.findViewHolderForAdapterPosition(1) != null }
+        courses.list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        courses.action.findViewById<View>(R.id.button).performClick()
+        run.shown<SettingsFragment>()
+        assertEquals(2, runBlocking { CoursesRepository.getActiveCourse() }!!.id)
+        assertEquals(2, profile["current_application_course_id"].asInt)
+        assertEquals(2, PreferencesManager.registrationStates!!.course)
+
+        val links = listOf(settings().actionRateUs, settings().actionContacts, settings().actionTerms, settings().actionPrivacy).map {
+            it.performClick()
+            shadowOf(activity).nextStartedActivity.dataString
+        }
+        assertEquals(listOf("https://play.google.com/store/apps/details?id=${run.app.packageName}", "https://examapp.example/contact",
+            "https://examapp.example/terms", "https://examapp.example/policy"), links)
+        settings().actionBack.performClick()
+        run.idleUntilAt(R.id.dashboardFragment)
+    }
+}
