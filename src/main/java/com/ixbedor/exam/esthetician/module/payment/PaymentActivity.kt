@@ -242,10 +242,10 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
                 ?.skuDetailsList
                 .orEmpty()
 
-            // In-app details come before subscription details. showScreen pairs subs.first() with
+            // Details are put in the options' order. showScreen pairs subs.first() with
             // the first option and subs.last() with the last, so this order decides which product
             // each button gets.
-            viewModel.subs = inappDetails + subDetails
+            viewModel.subs = (inappDetails + subDetails).sortedBy { skuIds.indexOf(it.sku) }
 
             launchUI {
                 viewModel.sendEvent(ShowPaymentScreen(data))
