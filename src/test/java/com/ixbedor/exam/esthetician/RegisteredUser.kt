@@ -8,11 +8,7 @@ import com.weltarel.examiner.core.ui.UIEvent
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.runBlocking
 
-/**
- * Test helper: a user who finished registration, stored as the app stores one (token from
- * users/new, the course list with [course] selected, every step answered), then the app is
- * launched and run to the dashboard.
- */
+/** Test helper: a registered user as the app stores one (token, course 1 selected, all steps), run to the dashboard. */
 fun AppRun.launchRegistered(course: Int = 1): MainActivity {
     runBlocking {
         PreferencesManager.userToken = ((UserRepository.createUserToken() as UIEvent.Result).result as UserTokenRequest.Response).userToken

@@ -1,11 +1,13 @@
 package com.ixbedor.exam.esthetician.module
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.StandInStore
 import com.ixbedor.exam.esthetician.AppRun
 import com.ixbedor.exam.esthetician.R
+import com.ixbedor.exam.esthetician.core.dialog.RequestErrorDialog
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
 import com.ixbedor.exam.esthetician.launchRegistered
 import com.ixbedor.exam.esthetician.module.dashboard.StudyFragment
@@ -22,26 +24,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the paygate the study tab opens shows two plans; a purchase is cancelled unless let through. */
+/** Job 9: the paygate: two plans, purchase cancelled unless let through, failure branches. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
 
-    private fun AppRun.openPaygate(): PaymentActivity {
+    /** The intent of the paygate the study tab opens once by itself for an unpaid user. */
+    private fun AppRun.paygateIntent(): Intent {
         val activity = launchRegistered()
         idleUntil { screen!!.childFragmentManager.fragments.any { it is StudyFragment } }
-        // The study tab opens the paygate once by itself for an unpaid user.
-        val intent = shadowOf(activity).nextStartedActivity
-        return Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        return shadowOf(activity).nextStartedActivity
     }
 
-    private val PaymentActivity.prices get() = listOf(binding.payOne, binding.payTwo).map { it.findViewById<TextView>(R.id.captionDiv).text.toString() }
+    private fun AppRun.openPaygate(intent: Intent = paygateIntent()) = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
 
     @Test
     fun purchaseIsCancelledUnlessLetThrough() = AppRun().use { run ->
         val pay = run.openPaygate()
         run.idleUntil { pay.binding.scrollView.visibility == View.VISIBLE }
-        assertEquals(listOf("\$9.99", "\$39.99"), pay.prices)
+        assertEquals(listOf("\$9.99", "\$39.99"), listOf(pay.binding.payOne, pay.binding.payTwo).map { it.findViewById<TextView>(R.id.captionDiv).text.toString() })
         assertEquals(2, runBlocking { run.app.database.payment.observe().first() }!!.options.size)
+        val links = listOf(pay.binding.actionTerms, pay.binding.actionPrivacy).map { it.performClick(); shadowOf(pay).nextStartedActivity.data!!.path }
+        assertEquals(listOf("/terms", "/policy"), links)
 
         pay.binding.payOne.performClick()
         pay.binding.continueBtn.performClick()
@@ -55,8 +58,26 @@ class PaymentTest {
         assertEquals(1, run.otter.users.values.single().receipts.size)
         assertFalse(OtterAnalyticsClient.instance.isPaidAccessAvailable) // the receipt is refused
         assertTrue(run.app.firebaseAnalytics.events.any { it.first == "client_subscription_or_purchase" })
-        assertEquals(setOf(PreferencesManager.analyticalUserId), run.examApi.users.keys) // logged in under the analytics id
-        val study = run.screen!!.childFragmentManager.fragments.filterIsInstance<StudyFragment>().single().getBinding()!!
-        assertEquals(View.VISIBLE, study.actionGetTest.visibility)
+        assertEquals(setOf(PreferencesManager.analyticalUserId), run.examApi.users.keys) // login
+        assertEquals(View.VISIBLE, run.activity.findViewById<View>(R.id.actionGetTest).visibility) // the premium broadcast
+    }
+
+    @Test
+    fun billingUnavailableAndRequestErrors() = AppRun().use { run ->
+        val intent = run.paygateIntent()
+        StandInStore.available = false
+        try {
+            val pay = run.openPaygate(intent)
+            run.idleUntil { pay.binding.serviceUnavailable.visibility == View.VISIBLE }
+            assertEquals(View.GONE, pay.binding.scrollView.visibility)
+        } finally {
+            StandInStore.available = true
+        }
+        PreferencesManager.userToken = "unknown" // the paygate request is refused
+        val pay = run.openPaygate(intent)
+        val dialog = { pay.supportFragmentManager.findFragmentByTag("RequestErrorDialog__dialog_fragment") as RequestErrorDialog? }
+        run.idleUntil { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<View>(R.id.action).performClick()
+        assertTrue(pay.isFinishing)
     }
 }

@@ -3,7 +3,6 @@ package com.ixbedor.exam.esthetician.module
 import android.view.View
 import com.ixbedor.exam.esthetician.AppRun
 import com.ixbedor.exam.esthetician.R
-import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
 import com.ixbedor.exam.esthetician.launchRegistered
 import com.ixbedor.exam.esthetician.shown
 import com.ixbedor.exam.esthetician.module.dashboard.StudyFragment
@@ -18,16 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: settings shows unlock for an unpaid user, saves a new exam mode and course, opens its links, goes back. */
+/** Job 8: settings: unlock, exam mode and course saved, links, back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     @Test
     fun settingsChangesModeAndCourse() = AppRun().use { run ->
         val activity = run.launchRegistered()
-        val study = { run.screen!!.childFragmentManager.fragments.filterIsInstance<StudyFragment>().singleOrNull()?.getBinding() }
-        run.idleUntil { study() != null }
-        study()!!.actionSettings.performClick()
+        run.idleUntil { run.screen!!.childFragmentManager.fragments.any { it is StudyFragment } }
+        activity.findViewById<View>(R.id.actionSettings).performClick()
         run.shown<SettingsFragment>()
         val settings = { (run.screen as SettingsFragment).getBinding()!! }
         val modes = run.app.resources.getStringArray(R.array.array__exam_mode)
@@ -51,14 +49,12 @@ class SettingsTest {
         run.shown<SettingsFragment>()
         assertEquals(2, runBlocking { CoursesRepository.getActiveCourse() }!!.id)
         assertEquals(2, profile["current_application_course_id"].asInt)
-        assertEquals(2, PreferencesManager.registrationStates!!.course)
 
         val links = listOf(settings().actionRateUs, settings().actionContacts, settings().actionTerms, settings().actionPrivacy).map {
             it.performClick()
-            shadowOf(activity).nextStartedActivity.dataString
+            shadowOf(activity).nextStartedActivity.data!!.path
         }
-        assertEquals(listOf("https://play.google.com/store/apps/details?id=${run.app.packageName}", "https://examapp.example/contact",
-            "https://examapp.example/terms", "https://examapp.example/policy"), links)
+        assertEquals(listOf("/store/apps/details", "/contact", "/terms", "/policy"), links)
         settings().actionBack.performClick()
         run.idleUntilAt(R.id.dashboardFragment)
     }

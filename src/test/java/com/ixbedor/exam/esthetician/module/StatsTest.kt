@@ -25,15 +25,13 @@ class StatsTest {
         val activity = run.launchRegistered()
         // On the server: a finished free test (6 of 6 right) yesterday and one wrong answer today.
         val user = run.examApi.users.values.single()
-        val day = LocalDate.now()
         user.tests += UserTest(99, 1, 101, (1..6).toList(), 0).apply { (1..6).forEach { answers[it] = true } }
-        (1..6).forEach { user.answers += Answer(it, true, day.minusDays(1)) }
-        user.answers += Answer(7, false, day)
+        (1..6).forEach { user.answers += Answer(it, true, LocalDate.now().minusDays(1)) }
+        user.answers += Answer(7, false, LocalDate.now())
 
         activity.findViewById<View>(R.id.stats_item).performClick()
-        val stats = { run.screen!!.childFragmentManager.fragments.filterIsInstance<StatsFragment>().singleOrNull() }
-        run.idleUntil { stats()?.getBinding()?.courseList?.visibility == View.VISIBLE }
-        val view = stats()!!.getBinding()!!
+        run.idleUntil { activity.findViewById<View>(R.id.courseList)?.visibility == View.VISIBLE }
+        val view = run.screen!!.childFragmentManager.fragments.filterIsInstance<StatsFragment>().single().getBinding()!!
         val pct = { value: Int -> run.app.formatPercentValue(value) }
         assertEquals(pct(100), view.currentProgressPercentValue.text)
         assertEquals(pct(50), view.passedValue.text)   // 1 of course 1's 2 tests
