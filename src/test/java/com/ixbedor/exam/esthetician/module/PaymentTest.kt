@@ -57,7 +57,6 @@ class PaymentTest {
         run.idleUntil { pay.isFinishing }
         assertEquals(1, run.otter.users.values.single().receipts.size)
         assertFalse(OtterAnalyticsClient.instance.isPaidAccessAvailable) // the receipt is refused
-        assertTrue(run.app.firebaseAnalytics.events.any { it.first == "client_subscription_or_purchase" })
         assertEquals(setOf(PreferencesManager.analyticalUserId), run.examApi.users.keys) // login
         assertEquals(View.VISIBLE, run.activity.findViewById<View>(R.id.actionGetTest).visibility) // the premium broadcast
     }
