@@ -180,7 +180,7 @@ class ExamApiServer(baseUrl: String, private val apiKey: String, private val xor
                     "community_score" to others.map { it.score }.average().let { if (it.isNaN()) 0 else it.toInt() },
                     "questions" to test.questions.map { id ->
                         val question = bank.questions.first { it.id == id }
-                        mapOf("question" to (question.question ?: question.question_html), "correct" to if (test.answers[id] == true) 1 else 0)
+                        mapOf("question" to (question.question ?: question.question_html?.replace(Regex("<[^>]*>"), "")), "correct" to if (test.answers[id] == true) 1 else 0)
                     }
                 )))
             }
