@@ -1,7 +1,7 @@
 /*
- * STAND-IN for Branch's event API (io.branch.sdk.android:library). The real SDK needs a Branch key,
- * Google's install-referrer and app-indexing AARs and reaches Branch's servers, which these machines
- * cannot. Only the members the app calls; logged events are recorded in [logged].
+ * STAND-IN for Branch's event API (io.branch.sdk.android:library). The real 5.2.0 fails at session
+ * start under Robolectric for want of Huawei's install-referrer classes, which Maven Central does not
+ * serve (see README). Only the members the app calls; logged events are recorded in [logged].
  */
 package io.branch.referral.util
 
