@@ -1,10 +1,5 @@
-/**
- * Automatically generated file. DO NOT MODIFY
- */
 package com.quavitor.analytics;
 
 public final class BuildConfig {
   public static final boolean DEBUG = Boolean.parseBoolean("true");
-  public static final String LIBRARY_PACKAGE_NAME = "com.quavitor.analytics";
-  public static final String BUILD_TYPE = "debug";
 }

@@ -29,7 +29,7 @@ interface IOtterClient {
     val nonConsumables: ReceiptSubscription<OtterProduct>?
     val subscriptions: ReceiptSubscription<ProductDetail>?
     /**
-     * Nullable, unlike the IDs above, so callers must handle a missing date.
+     * Nullable, so callers must handle a missing date.
      */
     val userValidDate: String?
     val isAppRegistered: Boolean

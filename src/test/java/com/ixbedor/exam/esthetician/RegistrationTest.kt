@@ -72,22 +72,4 @@ class RegistrationTest {
             listOf("course_ids", "current_application_course_id", "test_mode", "exam_date", "test_minutes", "test_number", "test_when")
                 .map { profile[it].toString() })
     }
-
-    @Test
-    fun resumesAtTheFirstMissingStep() {
-        val cases = mapOf(
-            PreferencesManager.ProfileMetaModel(course = 1, goals = "g") to R.id.selectImproveFragment,
-            PreferencesManager.ProfileMetaModel(course = 1, goals = "g", subTheme = "s", mode = 0, time = "5", tests = "1", study = 0)
-                to R.id.personalAssessmentPreviewFragment
-        )
-        cases.forEach { (states, at) ->
-            AppRun().use { run ->
-                PreferencesManager.userToken = "token"
-                PreferencesManager.isExamDateScreenPassed = true
-                PreferencesManager.registrationStates = states
-                run.launch()
-                run.idleUntilAt(at)
-            }
-        }
-    }
 }

@@ -6,7 +6,7 @@ package com.android.billingclient.api
 
 import org.json.JSONObject
 
-class BillingResult(val responseCode: Int, val debugMessage: String = "")
+class BillingResult(val responseCode: Int)
 
 class SkuDetails(val sku: String, val type: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
 
@@ -26,9 +26,7 @@ class Purchase(val skus: ArrayList<String>, val purchaseToken: String, val isAut
             .toString()
 
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }
 

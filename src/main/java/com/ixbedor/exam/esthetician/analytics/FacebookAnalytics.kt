@@ -33,7 +33,7 @@ object FacebookAnalytics {
      * parameter.
      */
     fun loggedPurchase(sku: SkuDetails) = getClient().logPurchase(
-        /* purchaseAmount = */ sku.getPriceNumber().toBigDecimal(),
+        /* purchaseAmount = */ BigDecimal.valueOf(sku.getPriceNumber().toDouble()),
         /* currency       = */ sku.getCurrency(),
         /* additionalParameters = */ bundleOf(
             AppEventsConstants.EVENT_PARAM_CURRENCY to sku.priceCurrencyCode,

@@ -28,8 +28,8 @@ fun getExamMode(): ExamMode = when (PreferencesManager.registrationStates?.mode)
  */
 fun List<TestsRequest.Question>.map2ExaminerQuestions(): List<Question> = map { q ->
     Question(
-        q.id, q.image, q.video, q.question, q.questionHtml, q.reference, q.multiple,
-        q.answers.map { Answer(it.id, it.answer, it.answerHtml, it.image, it.correct, it.isSessionSelected) },
-        q.explanation, q.explanationHtml, q.explanationMedia, q.hint, q.answered
+        q.id, q.image, q.question, q.questionHtml, q.multiple,
+        q.answers.map { Answer(it.id, it.answer, it.image, it.correct, it.isSessionSelected) },
+        q.explanation, q.answered
     )
 }

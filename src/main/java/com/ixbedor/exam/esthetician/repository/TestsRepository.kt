@@ -9,13 +9,12 @@ import com.ixbedor.exam.esthetician.core.BaseRepository
 import com.ixbedor.exam.esthetician.network.model.General
 import com.ixbedor.exam.esthetician.network.model.tests.TestsRequest
 import com.ixbedor.exam.esthetician.repository.getMissedQuestion as fetchMissedQuestion
-import com.ixbedor.exam.esthetician.repository.getOnboardingQuestions as fetchOnboardingQuestions
 import com.ixbedor.exam.esthetician.repository.getQuestions as fetchQuestions
 import com.ixbedor.exam.esthetician.repository.getRandomQuestions as fetchRandomQuestions
 
 /**
- * Question sets, answers, test statistics, available tests and flashcard marks. Each call's body
- * is the top-level function of the same name in this package.
+ * Question sets, answers, test statistics, available tests and flashcard marks. Each question set
+ * and the statistics are fetched by a top-level function of this package.
  */
 object TestsRepository : BaseRepository() {
 
@@ -40,8 +39,6 @@ object TestsRepository : BaseRepository() {
     suspend fun getTodayQuestion(courseId: Int) = prepareRequest { fetchTodayQuestionEvent(courseId) }
 
     suspend fun getTimedQuestions(courseId: Int) = prepareRequest { fetchTimedQuestionsEvent(courseId) }
-
-    suspend fun getOnboardingQuestions(courseId: Int) = prepareRequest { fetchOnboardingQuestions(courseId) }
 
     suspend fun getStatistics(testId: Int) = prepareRequest { fetchStatisticsEvent(testId) }
 

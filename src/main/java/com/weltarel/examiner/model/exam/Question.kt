@@ -12,16 +12,11 @@ import kotlinx.parcelize.Parcelize
 data class Question(
     val id: Int,
     val image: String?,
-    val video: String?,
     val question: String?,
     val questionHtml: String?,
-    val reference: String?,
     val multiple: Boolean,
     val answers: List<Answer>,
     val explanation: String?,
-    val explanationHtml: String?,
-    val explanationMedia: List<String>,
-    val hint: String?,
     val answered: Boolean
 ) : Parcelable {
     /**
@@ -45,7 +40,6 @@ data class Question(
 data class Answer(
     val id: Int,
     val answer: String,
-    val answerHtml: String?,
     val image: String?,
     val correct: Boolean,
     var sessionSelected: Boolean = false

@@ -44,8 +44,7 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
     }
 
     private var questionModel: Question? = null
-    @get:JvmName("actionListener") @set:JvmName("actionListener")
-    var actionListener: ExamActionListener? = null
+    private var actionListener: ExamActionListener? = null
 
     abstract fun getViewHolder(group: ViewGroup, position: Int): RecyclerView.ViewHolder?
     abstract fun onShowContent(content: Question)
@@ -66,10 +65,6 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
         get() = questionModel?.image.isNullOrEmpty().not()
     fun isQuestionMultiple(): Boolean =
         questionModel?.multiple == true
-
-    var question: Question?
-        get() = questionModel
-        @JvmName("assignQuestion") set(value) { questionModel = value }
 
     fun getQuestionModel(): Question? = questionModel
 
@@ -94,8 +89,6 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     oldListData[oldItemPosition].data.id == newListData[newItemPosition].data.id
 
-            // Both lists hold the same items, changed in place, so their states are always equal:
-            // "!=" reports every row as changed and so redraws the new selection.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     oldListData[oldItemPosition].isSelected != newListData[newItemPosition].isSelected
         }

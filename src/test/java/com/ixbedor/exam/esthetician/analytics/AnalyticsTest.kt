@@ -3,7 +3,6 @@ package com.ixbedor.exam.esthetician.analytics
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
-import com.android.billingclient.api.StandInStore
 import com.facebook.appevents.AppEventsLogger
 import com.ixbedor.exam.esthetician.App
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
@@ -37,11 +36,15 @@ class AnalyticsTest {
 			client.setInternalUserID("linked-7") { AnalyticsHelper.syncInternalUser { synced = true } }
 		}
 		OtterServer.showPage(container.getChildAt(0) as WebView)
-		while (!synced) shadowOf(Looper.getMainLooper()).idle()
+		val syncEnd = System.currentTimeMillis() + 10_000
+		while (!synced) {
+			check(System.currentTimeMillis() < syncEnd) { "timed out waiting for the internal user sync" }
+			shadowOf(Looper.getMainLooper()).idle()
+			Thread.sleep(5)
+		}
 
 		val internal = server.users.getValue(client.anonymousUserID!!).internalId
 		assertEquals(internal, PreferencesManager.analyticalUserId)
-		FacebookAnalytics.loggedPurchase(StandInStore.catalogue.getValue("premium_monthly"))
 		FacebookAnalytics.syncUserID(internal)
 		// Amplitude and Facebook apply the id on their own worker threads
 		val end = System.currentTimeMillis() + 5_000

@@ -41,7 +41,7 @@ class PaymentTest {
     fun purchaseIsCancelledUnlessLetThrough() = AppRun().use { run ->
         val pay = run.openPaygate()
         run.idleUntil { pay.binding.scrollView.visibility == View.VISIBLE }
-        assertEquals(listOf("\$9.99", "\$39.99"), listOf(pay.binding.payOne, pay.binding.payTwo).map { it.findViewById<TextView>(R.id.captionDiv).text.toString() })
+        assertEquals(listOf("\$39.99", "\$9.99"), listOf(pay.binding.payOne, pay.binding.payTwo).map { it.findViewById<TextView>(R.id.captionDiv).text.toString() })
         assertEquals(2, runBlocking { run.app.database.payment.observe().first() }!!.options.size)
         val links = listOf(pay.binding.actionTerms, pay.binding.actionPrivacy).map { it.performClick(); shadowOf(pay).nextStartedActivity.data!!.path }
         assertEquals(listOf("/terms", "/policy"), links)

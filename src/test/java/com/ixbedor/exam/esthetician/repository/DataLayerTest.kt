@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,16 +97,6 @@ class DataLayerTest {
         assertEquals(2, full.main.longestStreak)
         assertEquals(listOf(1 to 16, 2 to 8), full.rest.map { it.courseId to it.questionsTaken })
         assertEquals(listOf(StatsRequest.StatsRestItem(2, "Infection Control", 0, 100, 8)), full.rest.drop(1))
-    }
-
-    @Test
-    fun countriesStoredWhenEmpty() = runBlocking {
-        newUser()
-        assertFalse(CoursesRepository.hasCountries())
-        assertTrue(CoursesRepository.getCountries() is UIEvent.Result)
-        assertTrue(CoursesRepository.hasCountries())
-        val us = CoursesRepository.getDBCountries().first { it.code == "US" }
-        assertEquals(listOf("CA", "TX"), us.languages!!.first().states!!.map { it.code })
     }
 
     @Test

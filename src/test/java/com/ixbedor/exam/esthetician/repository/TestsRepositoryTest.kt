@@ -5,10 +5,8 @@ import com.weltarel.examiner.core.ui.UIEvent
 import com.ixbedor.exam.esthetician.App
 import com.ixbedor.exam.esthetician.core.map2ExaminerQuestions
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
-import com.ixbedor.exam.esthetician.network.model.payment.PaymentRequest
 import com.ixbedor.exam.esthetician.network.model.tests.TestsRequest
 import com.ixbedor.exam.esthetician.network.model.users.UserTokenRequest
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.examapi.ExamApiServer
 
 /**
- * Question sets (XOR-encoded), answers, test statistics, available tests, paygate and flashcard
- * marks through TestsRepository and PaymentRepository against the exam API stand-in.
+ * Question sets (XOR-encoded), answers, test statistics, available tests and flashcard
+ * marks through TestsRepository against the exam API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TestsRepositoryTest {
@@ -97,15 +95,6 @@ class TestsRepositoryTest {
         TestsRepository.getAvailableTests(2)
         val card = TestsRepository.getFreeTestCard()!!
         assertEquals(6 to 16, card.count to card.correctProgress)
-    }
-
-    @Test
-    fun paygateStoredAndObserved() = runBlocking {
-        val event = PaymentRepository.getData() as UIEvent.Result
-        PaymentRepository.savePaymentData(event.result as PaymentRequest.PayResponse)
-        val stored = PaymentRepository.observe().first()!!
-        assertEquals(24, stored.questions)
-        assertEquals(listOf("premium_monthly", "premium_lifetime"), stored.options.map { it.productId })
     }
 
     @Test

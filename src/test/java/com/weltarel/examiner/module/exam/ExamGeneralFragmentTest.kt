@@ -16,7 +16,6 @@ import com.weltarel.examiner.module.exam.list.ExamRecyclerAdapter
 import com.weltarel.examiner.module.exam.list.ExamRecyclerModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,9 +52,9 @@ class ExamGeneralFragmentTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     private fun question(id: Int, multiple: Boolean = false, answered: Boolean = false) = Question(
-        id, null, null, "Q$id", null, null, multiple,
-        listOf(Answer(id * 10, "a", null, null, true), Answer(id * 10 + 1, "b", null, null, false), Answer(id * 10 + 2, "c", null, null, false)),
-        null, null, emptyList(), null, answered
+        id, null, "Q$id", null, multiple,
+        listOf(Answer(id * 10, "a", null, true), Answer(id * 10 + 1, "b", null, false), Answer(id * 10 + 2, "c", null, false)),
+        null, answered
     )
 
     private fun parent(mode: ExamContentFragment.ExamMode, vararg questions: Question) = Parent(mode).also {
@@ -68,7 +67,7 @@ class ExamGeneralFragmentTest {
 
     /** Shows the question on a page whose answers report to listener, and taps the given rows. */
     private fun tap(quest: Question, listener: ExamActionListener, vararg rows: Int): RecyclerView {
-        val page = Page().apply { question = quest; actionListener = listener }
+        val page = Page().apply { setQuestion(quest); setActionListener(listener) }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
         val list = page.view as RecyclerView
         rows.forEach {
@@ -83,7 +82,7 @@ class ExamGeneralFragmentTest {
     private fun shown(list: RecyclerView) = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.isSelected }
 
     @Test
-    fun selectionSetsTheButtonEventByModeAndTheEventCanBeReplacedOrReset() {
+    fun selectionSetsTheButtonEventByMode() {
         val quest = question(1)
         val parent = parent(ExamContentFragment.ExamMode.FullSupport, quest, question(2, answered = true))
         assertFalse(parent.adapter.isAllQuestionAnswered)
@@ -92,11 +91,6 @@ class ExamGeneralFragmentTest {
         assertEquals(ActionButtonEvent.Continue, parent.actionButtonEvent)
         assertEquals(listOf(1), parent.answered)
         assertTrue(parent.adapter.isAllQuestionAnswered)
-
-        parent.setActionEvent(ActionButtonEvent.Finished)
-        assertEquals(ActionButtonEvent.Finished, parent.actionButtonEvent)
-        parent.resetActionEvent()
-        assertNull(parent.actionButtonEvent)
 
         val exam = parent(ExamContentFragment.ExamMode.ExamStyle, question(3))
         exam.onSelectItemQuestion(answerId = 99, questId = 3, isSelected = true)

@@ -48,10 +48,10 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
         get() = OtterAnalyticsClient.instance.googleBilling
 
     /**
-     * Each dialog is made once, so onDestroy dismisses the instance that was shown.
+     * This getter runs on every access, so each use gets the dialog from a new newInstance call.
      */
     internal val networkDialog: NetworkUnavailableDialog
-        by lazy { NetworkUnavailableDialog.newInstance {
+        get() = NetworkUnavailableDialog.newInstance {
             // The dialog stays open until the network is back; only then is the payment data
             // requested again.
             if (isNetworkAvailable(this@PaymentActivity)) {
@@ -60,13 +60,13 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
                 }
                 it.dismiss()
             }
-        } }
+        }
 
     internal val requestErrorDialog: RequestErrorDialog
-        by lazy { RequestErrorDialog.newInstance(getString(android.R.string.ok)) {
+        get() = RequestErrorDialog.newInstance(getString(android.R.string.ok)) {
             onBackPressed()
             it.dismiss()
-        } }
+        }
 
     /////////////////////////////////////////////////////////////////////////////////////////
     //
@@ -176,7 +176,7 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
 
         // google play billing
         billing.setOnPurchasesUpdated { purchaseResult, purchases ->
-            if (purchaseResult.isSuccess() && !purchases.isNullOrEmpty()) {
+            if (purchaseResult.isSuccess()) {
                 showDialogLoader()
                 // Only the first purchase in the update is processed.
                 val purchase = purchases.orEmpty().first()
@@ -242,10 +242,10 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
                 ?.skuDetailsList
                 .orEmpty()
 
-            // Details are put in the options' order. showScreen pairs subs.first() with
+            // In-app details come before subscription details. showScreen pairs subs.first() with
             // the first option and subs.last() with the last, so this order decides which product
             // each button gets.
-            viewModel.subs = (inappDetails + subDetails).sortedBy { skuIds.indexOf(it.sku) }
+            viewModel.subs = inappDetails + subDetails
 
             launchUI {
                 viewModel.sendEvent(ShowPaymentScreen(data))

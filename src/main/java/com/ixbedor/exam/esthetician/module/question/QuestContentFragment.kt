@@ -94,7 +94,7 @@ class QuestContentFragment : AbsQuestContentFragment<FragmentQuestContentBinding
             bindQuestionContentOnView(
                 mode = examMode,
                 question = content,
-                actionListener = actionListener,
+                actionListener = getActionListener(),
                 binderTimeView,
                 binderTextViews,
                 binderVideoView
@@ -172,8 +172,8 @@ class QuestContentFragment : AbsQuestContentFragment<FragmentQuestContentBinding
             time: Long? = null
         ): QuestContentFragment {
             return QuestContentFragment().apply {
-                question = data
-                actionListener = listener
+                setQuestion(data)
+                setActionListener(listener)
                 // These keys must match the reads in onShowContent. Passing a null time stores a
                 // null entry.
                 arguments = bundleOf(
