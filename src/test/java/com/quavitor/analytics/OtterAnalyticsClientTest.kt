@@ -27,6 +27,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.otter.OtterServer
 
+/** Runs the main looper until [what] holds; fails after ten seconds. */
+internal fun waitFor(what: () -> Boolean) {
+	val end = System.currentTimeMillis() + 10_000
+	while (!what()) {
+		check(System.currentTimeMillis() < end) { "timed out" }
+		shadowOf(Looper.getMainLooper()).idle()
+		Thread.sleep(5)
+	}
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OtterAnalyticsClientTest {
@@ -50,15 +60,6 @@ class OtterAnalyticsClientTest {
 	private fun fresh(): OtterAnalyticsClient {
 		OtterAnalyticsClient::class.java.getDeclaredField("created").apply { isAccessible = true }.set(null, null)
 		return OtterAnalyticsClient.instance.apply { init(context, key, server.url) }
-	}
-
-	private fun waitFor(what: () -> Boolean) {
-		val end = System.currentTimeMillis() + 10_000
-		while (!what()) {
-			check(System.currentTimeMillis() < end) { "timed out" }
-			shadowOf(Looper.getMainLooper()).idle()
-			Thread.sleep(5)
-		}
 	}
 
 	private fun register(): FrameLayout {

@@ -1,19 +1,18 @@
 package com.ixbedor.exam.esthetician.analytics
 
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.facebook.appevents.AppEventsLogger
 import com.ixbedor.exam.esthetician.App
 import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
 import com.quavitor.analytics.OtterAnalyticsClient
+import com.quavitor.analytics.waitFor
 import io.branch.referral.util.BranchEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.otter.OtterServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +35,7 @@ class AnalyticsTest {
 			client.setInternalUserID("linked-7") { AnalyticsHelper.syncInternalUser { synced = true } }
 		}
 		OtterServer.showPage(container.getChildAt(0) as WebView)
-		val syncEnd = System.currentTimeMillis() + 10_000
-		while (!synced) {
-			check(System.currentTimeMillis() < syncEnd) { "timed out waiting for the internal user sync" }
-			shadowOf(Looper.getMainLooper()).idle()
-			Thread.sleep(5)
-		}
+		waitFor { synced }
 
 		val internal = server.users.getValue(client.anonymousUserID!!).internalId
 		assertEquals(internal, PreferencesManager.analyticalUserId)
