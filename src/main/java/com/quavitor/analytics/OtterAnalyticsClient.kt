@@ -33,6 +33,7 @@ import com.quavitor.analytics.network.models.request.BaseRequest
 import com.quavitor.analytics.network.models.request.ReceiptRequest
 import com.quavitor.analytics.network.models.request.SettingRequest
 import com.quavitor.analytics.network.models.response.ReceiptResponse
+import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -274,8 +275,8 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
     }
 
     /**
-     * Transport failures are mapped to NetState values. ConnectException maps to unrecognized and
-     * UnknownHostException to unexpected.
+     * Transport failures are mapped to NetState values: a timeout to timeout, any other I/O
+     * failure (refused connection, unknown host, reset) to unrecognized.
      */
     private suspend fun setUserProperties(map: Map<String, Any>): NetState {
         raiseExceptionUnregisteredClient()
@@ -312,15 +313,17 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
 
         } catch (e: JsonSyntaxException) {
             // Only reached when the request itself throws JsonSyntaxException, since the inner try
-            // catches all parse failures of the body. Any other exception type propagates to the
-            // caller.
+            // catches all parse failures of the body. Any other exception that is not an I/O
+            // failure propagates to the caller.
             NetState.Error.unexpected
         } catch (e: SocketTimeoutException) {
             NetState.Error.timeout
         } catch (e: ConnectException) {
             NetState.Error.unrecognized
         } catch (e: UnknownHostException) {
-            NetState.Error.unexpected
+            NetState.Error.unrecognized
+        } catch (e: IOException) {
+            NetState.Error.unrecognized
         }
     }
 
@@ -418,7 +421,9 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
                 } catch (e: ConnectException) {
                     NetState.Error.unrecognized
                 } catch (e: UnknownHostException) {
-                    NetState.Error.unexpected
+                    NetState.Error.unrecognized
+                } catch (e: IOException) {
+                    NetState.Error.unrecognized
                 }
             }
             // The request is sent even when block is null. Only the callback is skipped.

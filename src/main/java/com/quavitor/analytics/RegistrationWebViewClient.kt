@@ -26,16 +26,17 @@ class RegistrationWebViewClient(
 ) : WebViewClient() {
 
     /**
-     * During an error the value of [hasError] is turned true
-     * and the error is logged.
+     * During an error of the page itself the value of [hasError] is turned true;
+     * every error is logged.
      */
     override fun onReceivedError(
         view: WebView?,
         request: WebResourceRequest?,
         error: WebResourceError?,
     ) {
-        // Read by onPageFinished to skip the page check and end the registration early.
-        hasError.element = true
+        // Read by onPageFinished to skip the page check and end the registration early; a failed
+        // image or other subresource does not count.
+        if (request?.isForMainFrame != false) hasError.element = true
         error?.run {
             logging.severe("Installation registration error: $description -> $errorCode")
         }

@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.otter.OtterServer
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.Locale
+import kotlin.concurrent.thread
 
 /** Runs the main looper until [what] holds; fails after ten seconds. */
 internal fun waitFor(what: () -> Boolean) {
@@ -57,9 +61,9 @@ class OtterAnalyticsClientTest {
 	}
 
 	/** A new client over the same storage, as after a restart of the app. */
-	private fun fresh(): OtterAnalyticsClient {
+	private fun fresh(url: String = server.url): OtterAnalyticsClient {
 		OtterAnalyticsClient::class.java.getDeclaredField("created").apply { isAccessible = true }.set(null, null)
-		return OtterAnalyticsClient.instance.apply { init(context, key, server.url) }
+		return OtterAnalyticsClient.instance.apply { init(context, key, url) }
 	}
 
 	private fun register(): FrameLayout {
@@ -99,6 +103,27 @@ class OtterAnalyticsClientTest {
 		assertEquals("spring", user.attribution!!["campaign"])
 		assertTrue(result { client.forceSync(true, it) })
 		assertEquals("USD", user.parameters["currency"])
+	}
+
+	@Test
+	fun aConnectionDroppedByTheServerFailsTheCall() {
+		register()
+		// A server that takes each connection and closes it without an answer.
+		ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { dropping ->
+			thread(isDaemon = true) { runCatching { while (true) dropping.accept().close() } }
+			client = fresh("http://127.0.0.1:${dropping.localPort}")
+			assertFalse(result { client.setUserProperties(mapOf("age" to "30"), it) })
+			assertFalse(result<Boolean> { client.setAttribution(Attribution.Ads("search", "spring"), it) })
+		}
+	}
+
+	@Test
+	fun englishInARegionWithoutCurrencyIsTakenAsTheUs() {
+		for (region in listOf("001", "AQ")) { // the world: no ISO country; Antarctica: no currency
+			context.resources.configuration.setLocale(Locale("en", region))
+			client = fresh()
+			assertEquals(mapOf("currency" to "USD", "store_country" to "US", "locale" to "en"), client.storage.shortDeviceData)
+		}
 	}
 
 	@Test

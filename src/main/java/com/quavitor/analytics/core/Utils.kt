@@ -27,10 +27,10 @@ internal fun Context.getCurrentLocale(): Locale {
         configuration.locale
     }
 
-    // Currency.getInstance throws when the locale has no supported country; fall back to Locale.US
-    // unless it is English with a real country.
+    // Currency.getInstance throws when the locale has no supported country, and gives null for a
+    // country without a currency; either way fall back to Locale.US.
     try { // Validate locale
-        Currency.getInstance(currentLocale)
+        Currency.getInstance(currentLocale).currencyCode
     } catch (e: IllegalArgumentException) {
         currentLocale = if (currentLocale.language == Locale.ENGLISH.language) {
             val country = currentLocale.country
@@ -38,7 +38,7 @@ internal fun Context.getCurrentLocale(): Locale {
             if (countryName.isEmpty() || currentLocale.country.equals(Locale.ENGLISH.language)) {
                 Locale.US
             } else {
-                currentLocale
+                Locale.US
             }
         } else {
             Locale.US

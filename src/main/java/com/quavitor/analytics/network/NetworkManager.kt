@@ -8,6 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.quavitor.analytics.BuildConfig
 import com.quavitor.analytics.core.isNetworkAvailable
 import com.quavitor.analytics.network.models.General
+import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -117,7 +118,9 @@ internal class NetworkManager(private val analyticsUrl: String) {
                 } catch (e: ConnectException) {
                     NetState.Error.unrecognized
                 } catch (e: UnknownHostException) {
-                    NetState.Error.unexpected
+                    NetState.Error.unrecognized
+                } catch (e: IOException) {
+                    NetState.Error.unrecognized
                 }
             }
         }

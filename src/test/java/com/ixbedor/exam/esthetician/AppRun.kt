@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import com.quavitor.analytics.OtterAnalyticsClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.examapi.ExamApiServer
 import stubs.otter.OtterServer
@@ -42,6 +43,7 @@ class AppRun(online: Boolean = true) : AutoCloseable {
     val examApi = ExamApiServer(app.apiServerUrl, app.apiKey, app.xorKey).start()
     val otter = OtterServer(settings.getString("com.quavitor.analytics.API_KEY")!!, otterUrl.port)
     lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     /** The exam API user the app holds, once [registered]. */
     lateinit var token: String
     private val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -66,9 +68,17 @@ class AppRun(online: Boolean = true) : AutoCloseable {
 
     /** Creates MainActivity and plays the browser for the Otter client's hidden page, if it asks for one. */
     fun launch(): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         if (page != null) showPage()
         return activity
+    }
+
+    /** Recreates MainActivity from its saved state, as a rotation does. */
+    fun recreate() {
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (page != null) showPage()
     }
 
     private val page get() = activity.binding.root.children.filterIsInstance<WebView>().lastOrNull()

@@ -31,17 +31,19 @@ class SplashTest {
         assertFalse(PreferencesManager.hasUserToken)
     }
 
-    /** Waits for the splash's dialog [tag] and presses its retry. */
+    /** Waits for the splash's dialog [tag] and presses the retry of the oldest dialog there. */
     private fun AppRun.retry(tag: String) {
         idleUntil { (screen?.childFragmentManager?.findFragmentByTag(tag) as? DialogFragment)?.isResumed == true }
         assertEquals(R.id.navigationFragment, destination)
-        (screen!!.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(R.id.action).performClick()
+        screen!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first().requireView().findViewById<View>(R.id.action).performClick()
     }
 
     @Test
     fun failedStartsRetryFromTheirDialogs() {
         AppRun(online = false).use { run ->
             run.launch()
+            run.idleUntil { run.screen?.childFragmentManager?.findFragmentByTag(NetworkUnavailableDialog.TAG) != null }
+            run.recreate() // a rotation: the dialog restored without its action must not stay in the way
             run.online = true
             run.retry(NetworkUnavailableDialog.TAG)
             run.showPage() // the retry registers the install again

@@ -14,6 +14,7 @@ import java.net.UnknownHostException
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 class NetworkWorker(
     private val apiServerUrl: String,
@@ -101,6 +102,9 @@ class NetworkWorker(
                 return NetState.Error.unrecognized(e.toString())
             } catch (e: UnknownHostException) {
                 return NetState.Error.unrecognized(e.toString())
+            } catch (e: CancellationException) {
+                // A cancelled caller stays cancelled; this is not a failed request.
+                throw e
             } catch (e: Exception) {
                 return NetState.Error.unrecognized()
             }

@@ -73,10 +73,15 @@ class PaymentTest {
             StandInStore.available = true
         }
         PreferencesManager.userToken = "unknown" // the paygate request is refused
-        val pay = run.openPaygate(intent)
-        val dialog = { pay.supportFragmentManager.findFragmentByTag("RequestErrorDialog__dialog_fragment") as RequestErrorDialog? }
+        val paygate = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
+        val dialog = { paygate.get().supportFragmentManager.fragments.filterIsInstance<RequestErrorDialog>().firstOrNull() }
         run.idleUntil { dialog()?.view != null }
-        dialog()!!.requireView().findViewById<View>(R.id.action).performClick()
+        val pay = paygate.recreate().get() // a rotation: the restored dialog has lost its action and label
+        shadowOf(Looper.getMainLooper()).idle()
+        run.idleUntil { dialog()?.view != null }
+        val action = dialog()!!.requireView().findViewById<TextView>(R.id.action)
+        assertEquals(pay.getString(android.R.string.ok), action.text)
+        action.performClick()
         assertTrue(pay.isFinishing)
     }
 }

@@ -19,6 +19,9 @@ class RequestErrorDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, android.R.style.ThemeOverlay_Material_Light)
+        // Restored by the system (rotation, process death) without the caller's action, which the
+        // state cannot keep: it leaves, and the screen that showed it shows a new one if needed.
+        if (onClickListener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

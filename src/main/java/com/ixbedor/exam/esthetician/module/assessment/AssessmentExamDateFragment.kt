@@ -103,6 +103,12 @@ class AssessmentExamDateFragment : AbsFragment<FragmentAssessmentExamDateBinding
 
     }
 
+    override fun onDestroyView() {
+        // The picker would otherwise keep its window and the old view; a new view makes its own.
+        dialog.dismiss()
+        super.onDestroyView()
+    }
+
     private fun go2NextScreen() {
         getDefaultNavigation()?.safeNavigate(AssessmentExamDateFragmentDirections.actionAssessmentExamDateFragmentToSelectGoalsFragment())
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -25,13 +26,18 @@ import kotlinx.coroutines.flow.collect
 class FeaturePagerFragment : AbsFragment<FragmentFeaturePagerBinding>() {
 
     class InnerFragment : Fragment() {
-        private var layoutID: Int? = null
+        // Kept in the arguments, which the system hands back to a page it recreates.
+        private var layoutID: Int?
+            get() = arguments?.getInt(LAYOUT_ID)
+            set(value) { arguments = bundleOf(LAYOUT_ID to value) }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             return inflater.inflate(layoutID!!, container, false)
         }
 
         companion object {
+            private const val LAYOUT_ID = "layoutID"
+
             fun newInstance(@LayoutRes layout: Int): InnerFragment {
                 val inner = InnerFragment()
                 inner.layoutID = layout
@@ -117,6 +123,8 @@ class FeaturePagerFragment : AbsFragment<FragmentFeaturePagerBinding>() {
 
         launchUI {
             viewModel.events.collect { event ->
+                // Any answer to the user creation ends the wait, so a failed one can be retried.
+                binding?.action?.enableProgress(false)
                 when (event) {
                     is UIEvent.Result -> nav2Register()
                     is UIEvent.NetworkUnavailable -> Toast.makeText(

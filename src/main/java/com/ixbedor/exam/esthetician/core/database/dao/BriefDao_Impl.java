@@ -65,9 +65,8 @@ public final class BriefDao_Impl implements BriefDao {
     this.__updateAdapterOfBriefModel = new EntityDeletionOrUpdateAdapter<BriefModel>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT throws on a constraint violation. setTransactionSuccessful is then skipped, so
-        // endTransaction rolls back every row of the batch passed to update().
-        return "UPDATE OR ABORT `brief` SET `courseId` = ?,`streak` = ?,`calendar` = ? WHERE `courseId` = ?";
+        // OR REPLACE, as update() declares: a row that would break a key is replaced, not aborted.
+        return "UPDATE OR REPLACE `brief` SET `courseId` = ?,`streak` = ?,`calendar` = ? WHERE `courseId` = ?";
       }
 
       @Override

@@ -82,7 +82,7 @@ public final class CountryDao_Impl implements CountryDao {
       public String createQuery() {
         // Rows are matched on name. A null name binds NULL, and `name = NULL` is never true in
         // SQL, so an object with a null name updates no row and raises no error.
-        return "UPDATE OR ABORT `country` SET `name` = ?,`code` = ?,`languages` = ?,`selected` = ?,`sort` = ? WHERE `name` = ?";
+        return "UPDATE OR REPLACE `country` SET `name` = ?,`code` = ?,`languages` = ?,`selected` = ?,`sort` = ? WHERE `name` = ?";
       }
 
       @Override
@@ -170,9 +170,9 @@ public final class CountryDao_Impl implements CountryDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // Each list element is updated in turn inside one transaction. If OR ABORT throws on any
-          // element, setTransactionSuccessful is skipped and endTransaction rolls back the
-          // elements already written.
+          // Each list element is updated in turn inside one transaction. If any element throws,
+          // setTransactionSuccessful is skipped and endTransaction rolls back the elements
+          // already written.
           __updateAdapterOfCountries.handleMultiple(obj);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;

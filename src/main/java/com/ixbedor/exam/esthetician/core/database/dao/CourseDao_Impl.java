@@ -58,7 +58,7 @@ public final class CourseDao_Impl implements CourseDao {
     this.__updateAdapterOfCourseModel = new EntityDeletionOrUpdateAdapter<CourseModel>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `course` SET `id` = ?,`name` = ?,`sub` = ?,`main` = ?,`sort` = ?,`isSelected` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `course` SET `id` = ?,`name` = ?,`sub` = ?,`main` = ?,`sort` = ?,`isSelected` = ? WHERE `id` = ?";
       }
 
       @Override

@@ -59,7 +59,7 @@ public final class FullStatsDao_Impl implements FullStatsDao {
     this.__updateAdapterOfFullResponse = new EntityDeletionOrUpdateAdapter<FullResponse>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `full_stats_dao` SET `main` = ?,`rest` = ? WHERE `main` = ?";
+        return "UPDATE OR REPLACE `full_stats_dao` SET `main` = ?,`rest` = ? WHERE `main` = ?";
       }
 
       @Override

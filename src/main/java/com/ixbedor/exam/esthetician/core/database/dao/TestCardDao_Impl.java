@@ -71,9 +71,9 @@ public final class TestCardDao_Impl implements TestCardDao {
     this.__updateAdapterOfTestCard = new EntityDeletionOrUpdateAdapter<TestCard>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT cancels this statement on a constraint conflict. A card whose id has no row
-        // matches nothing and is skipped without an error.
-        return "UPDATE OR ABORT `test_card` SET `id` = ?,`index` = ?,`name` = ?,`paid` = ?,`count` = ?,`correctProgress` = ?,`incorrectProgress` = ? WHERE `id` = ?";
+        // OR REPLACE, as update() declares, replaces a row on a constraint conflict. A card whose
+        // id has no row matches nothing and is skipped without an error.
+        return "UPDATE OR REPLACE `test_card` SET `id` = ?,`index` = ?,`name` = ?,`paid` = ?,`count` = ?,`correctProgress` = ?,`incorrectProgress` = ? WHERE `id` = ?";
       }
 
       @Override
