@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a question session answers a set through to the end of the test. */
+/** A question session answers a set through to the end of the test. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionSessionTest {
 
@@ -66,7 +66,7 @@ class QuestionSessionTest {
         assertEquals(listOf(1, 2, 3, 4, 5, 6), test.answers.keys.toList())
     }
 
-    /** Job 6: first answers are right for questions 1 and 5 only (4 wants two answers). */
+    /** First answers are right for questions 1 and 5 only (4 wants two answers). */
     @Test
     fun statsShowScoreFilterAndClose() = AppRun().use { run ->
         run.openFreeTest(mode = 0)
@@ -104,7 +104,7 @@ class QuestionSessionTest {
 
     @Test
     fun paidSetOpensThePaygateForAnUnpaidUser() = AppRun().use { run ->
-        run.openSet(type = 6, test = 102)
+        run.openSet(type = QuestParentFragment.ARG_GETTING_SCREEN_TYPE, test = 102)
         run.idleUntil { shadowOf(run.activity).peekNextStartedActivity() != null }
         assertEquals(PaymentActivity::class.java.name, shadowOf(run.activity).nextStartedActivity.component!!.className)
         assertTrue(run.quest.viewModel.questions.isEmpty())
@@ -112,7 +112,7 @@ class QuestionSessionTest {
 
     @Test
     fun timedSetRunsItsTwentyMinutes() = AppRun().use { run ->
-        run.openSet(type = 2, test = -1)
+        run.openSet(type = QuestParentFragment.ARG_TIMED_SCREEN_TYPE, test = -1)
         run.idleUntil { run.page(0)?.binding?.timeValue?.text?.startsWith("19:5") == true }
         assertEquals(10, run.quest.viewModel.questions.size)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))

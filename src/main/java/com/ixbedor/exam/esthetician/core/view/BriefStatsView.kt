@@ -24,14 +24,13 @@ class BriefStatsView @JvmOverloads constructor(
                 // Titles start with Monday; Sunday comes last
                 setWeekTitle(
                     when (pair.first) {
-                        // Calendar numbers days from Sunday = 1 to Saturday = 7, so 2 (Monday)
-                        // maps to titles[0] and Sunday falls to else.
-                        2 -> titles[0]
-                        3 -> titles[1]
-                        4 -> titles[2]
-                        5 -> titles[3]
-                        6 -> titles[4]
-                        7 -> titles[5]
+                        // Sunday falls to else.
+                        Calendar.MONDAY -> titles[0]
+                        Calendar.TUESDAY -> titles[1]
+                        Calendar.WEDNESDAY -> titles[2]
+                        Calendar.THURSDAY -> titles[3]
+                        Calendar.FRIDAY -> titles[4]
+                        Calendar.SATURDAY -> titles[5]
                         else -> titles[6]
                     }
                 )

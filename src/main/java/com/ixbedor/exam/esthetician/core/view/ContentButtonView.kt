@@ -20,12 +20,11 @@ class ContentButtonView @JvmOverloads constructor(
             .obtainStyledAttributes(attributeSet, R.styleable.ContentButtonView, 0, 0)
             .apply {
                 try {
-                    // 1 and 0 are positions in the ContentButtonView styleable. An unset attribute
-                    // returns null and keeps the layout's text.
-                    getString(1)?.let { value ->
+                    // An unset attribute returns null and keeps the layout's text.
+                    getString(R.styleable.ContentButtonView_cb_title)?.let { value ->
                         findViewById<AppCompatTextView>(R.id.title).apply { text = value }
                     }
-                    getString(0)?.let { value ->
+                    getString(R.styleable.ContentButtonView_cb_subtitle)?.let { value ->
                         findViewById<AppCompatTextView>(R.id.subtitle).apply { text = value }
                     }
                 } finally {

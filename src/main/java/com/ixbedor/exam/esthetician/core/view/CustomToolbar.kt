@@ -23,19 +23,18 @@ class CustomToolbar @JvmOverloads constructor(
             .apply {
                 val title = findViewById<AppCompatTextView>(R.id.title)
                 try {
-                    // Position 1 of the CustomToolbar styleable holds the title text, and position
-                    // 0 selects the heavy font.
-                    getString(1)?.let { value ->
+                    // The bold attribute selects the heavy font.
+                    getString(R.styleable.CustomToolbar_tool_title)?.let { value ->
                         title.text = value
                     }
-                    if (getBoolean(0, false)) {
+                    if (getBoolean(R.styleable.CustomToolbar_tool_bold, false)) {
                         ResourcesCompat.getFont(context, R.font.museo_sans_rounded_900).let {
                             title.typeface = it
                         }
                     }
                     // Uppercasing runs once, on the title from XML, so text set later through
                     // setTitle keeps its case.
-                    if (getBoolean(2, false)) {
+                    if (getBoolean(R.styleable.CustomToolbar_tool_upper, false)) {
                         title.text.toString().uppercase().let {
                             title.text = it
                         }

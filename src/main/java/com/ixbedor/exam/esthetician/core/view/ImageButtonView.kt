@@ -23,28 +23,27 @@ class ImageButtonView @JvmOverloads constructor(
             .obtainStyledAttributes(attributeSet, R.styleable.ImageButtonView, 0, 0)
             .apply {
                 try {
-                    // Attribute positions follow the ImageButtonView styleable. An unset string or
-                    // drawable keeps the layout's default.
-                    getDrawable(0)?.let { value ->
+                    // An unset string or drawable keeps the layout's default.
+                    getDrawable(R.styleable.ImageButtonView_image)?.let { value ->
                         findViewById<AppCompatImageView>(R.id.image).apply { setImageDrawable(value) }
                     }
-                    getString(4)?.let { value ->
+                    getString(R.styleable.ImageButtonView_title)?.let { value ->
                         findViewById<AppCompatTextView>(R.id.title).apply { text = value }
                     }
-                    getString(2)?.let { value ->
+                    getString(R.styleable.ImageButtonView_sub_title)?.let { value ->
                         findViewById<AppCompatTextView>(R.id.subtitle).apply {
                             text = value
-                            // The size is in pixels from attribute 3, defaulting to sp_16, and is
+                            // The size is in pixels from sub_title_size, defaulting to sp_16, and is
                             // applied only when a subtitle string is set.
-                            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(3, resources.getDimension(R.dimen.sp_16)))
+                            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.styleable.ImageButtonView_sub_title_size, resources.getDimension(R.dimen.sp_16)))
                         }
                     }
                     findViewById<AppCompatTextView>(R.id.title).apply {
                         layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            // The left margin comes from attribute 1, defaulting to dp_7, and is
+                            // The left margin comes from offsetStart, defaulting to dp_7, and is
                             // applied even without a title. The cast throws unless the parent
                             // supplies margin layout params.
-                            leftMargin = getDimensionPixelSize(1, resources.getDimensionPixelSize(R.dimen.dp_7))
+                            leftMargin = getDimensionPixelSize(R.styleable.ImageButtonView_offsetStart, resources.getDimensionPixelSize(R.dimen.dp_7))
                         }
                     }
                 } finally {

@@ -14,9 +14,9 @@ class ProgressActionButton @JvmOverloads constructor(context: android.content.Co
 
         context.theme.obtainStyledAttributes(attributeSet, R.styleable.ProgressActionButton, defStyle, 0).apply {
             try {
-                // Attribute 0 overrides the label from the layout. textValue keeps the label so
+                // android:text overrides the label from the layout. textValue keeps the label so
                 // that enableProgress(false) can restore it.
-                textValue = getString(0) ?: findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.button).text.toString()
+                textValue = getString(R.styleable.ProgressActionButton_android_text) ?: findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.button).text.toString()
                 findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.button).text = textValue
             } finally {
                 // Recycled in finally so the typed array is released even if a lookup throws.

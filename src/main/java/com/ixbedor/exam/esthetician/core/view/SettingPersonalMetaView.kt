@@ -14,8 +14,8 @@ class SettingPersonalMetaView @JvmOverloads constructor(context: android.content
                 0, 0
         ).apply {
             try {
-                // The layout's own title stays unless attribute 0 is given.
-                getString(0)?.let {
+                // The layout's own title stays unless setting_personal_title is given.
+                getString(R.styleable.SettingPersonalMetaView_setting_personal_title)?.let {
                     findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title).text = it
                 }
             } finally {

@@ -20,14 +20,14 @@ class StudyImageButton @JvmOverloads constructor(context: android.content.Contex
                 0, 0
         ).apply {
             try {
-                getDrawable(0)?.let {
+                getDrawable(R.styleable.StudyImageButton_study_image)?.let {
                     GlideApp.with(findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.image))
                             .load(it)
                             .transform(RoundedCorners(resources.getDimension(R.dimen.dp_20).toInt()))
                             .into(findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.image))
                 }
 
-                getString(1)?.let {
+                getString(R.styleable.StudyImageButton_study_title)?.let {
                     findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title).text = it
                 }
             } finally {

@@ -24,6 +24,7 @@ import com.ixbedor.exam.esthetician.core.manager.PreferencesManager
 import com.ixbedor.exam.esthetician.databinding.FragmentStudyBinding
 import com.ixbedor.exam.esthetician.module.dashboard.vh.StudyTestCardVH
 import com.ixbedor.exam.esthetician.module.dashboard.vm.StudyVM
+import com.ixbedor.exam.esthetician.module.question.QuestParentFragment
 
 class StudyFragment : AbsFragment<FragmentStudyBinding>(), BaseRecyclerAdapter.ItemClickEventsListener {
 
@@ -88,8 +89,8 @@ class StudyFragment : AbsFragment<FragmentStudyBinding>(), BaseRecyclerAdapter.I
                 AmplitudeAnalytics.selectActionOnStudyScreen(AmplitudeAnalytics.StudyTapAction.FREE_TEST)
                 val testId = viewModel.freeTestId ?: return@setOnClickListener
                 val courseId = viewModel.courseId ?: return@setOnClickListener
-                // Type 6 plus a concrete test id opens that one test.
-                openQuestScreen(courseId, 6, testId)
+                // The getting type plus a concrete test id opens that one test.
+                openQuestScreen(courseId, QuestParentFragment.ARG_GETTING_SCREEN_TYPE, testId)
             }
             actionUnlockPremium.setOnClickListener {
                 AmplitudeAnalytics.selectActionOnStudyScreen(AmplitudeAnalytics.StudyTapAction.UNLOCK_QUESTIONS)
@@ -107,9 +108,9 @@ class StudyFragment : AbsFragment<FragmentStudyBinding>(), BaseRecyclerAdapter.I
                 isVisible = OtterAnalyticsClient.getInstance().isPaidAccessAvailable
                 setOnClickListener {
                     val courseId = viewModel.courseId ?: return@setOnClickListener
-                    // Same type 6 but with the default test id of -1, so no specific test is
+                    // Same type but with the default test id of -1, so no specific test is
                     // chosen.
-                    openQuestScreen(courseId, 6)
+                    openQuestScreen(courseId, QuestParentFragment.ARG_GETTING_SCREEN_TYPE)
                 }
             }
         }
@@ -190,11 +191,11 @@ class StudyFragment : AbsFragment<FragmentStudyBinding>(), BaseRecyclerAdapter.I
         val (type, action) = when(item.id) {
             // Worked example: the today card (id 1) opens type 5, and the ten card (id 2) falls
             // through to else and opens type 1.
-            ARG_QUESTION_TODAY -> ARG_QUESTION_TIMED to StudyTapAction.QUEST_OF_DAY
-            ARG_QUESTION_MISSED -> ARG_QUESTION_MISSED to StudyTapAction.MISSED
-            ARG_QUESTION_RANDOM -> ARG_QUESTION_RANDOM to StudyTapAction.RANDOM
-            ARG_QUESTION_TIMED -> ARG_QUESTION_TEN to StudyTapAction.TIMED_QUIZ
-            else -> ARG_QUESTION_TODAY to StudyTapAction.TEN_QUESTIONS
+            ARG_QUESTION_TODAY -> QuestParentFragment.ARG_TODAY_SCREEN_TYPE to StudyTapAction.QUEST_OF_DAY
+            ARG_QUESTION_MISSED -> QuestParentFragment.ARG_MISSED_SCREEN_TYPE to StudyTapAction.MISSED
+            ARG_QUESTION_RANDOM -> QuestParentFragment.ARG_RANDOM_SCREEN_TYPE to StudyTapAction.RANDOM
+            ARG_QUESTION_TIMED -> QuestParentFragment.ARG_TIMED_SCREEN_TYPE to StudyTapAction.TIMED_QUIZ
+            else -> QuestParentFragment.ARG_TEN_SCREEN_TYPE to StudyTapAction.TEN_QUESTIONS
         }
         // Analytics and navigation both wait for a known course.
         val courseId = viewModel.courseId ?: return

@@ -50,14 +50,14 @@ class QuestionStatsFragment : AbsFragment<FragmentQuestionStatsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only types 1 to 5 send the open event. Type 5 has an event but no title below, so its
-        // title is set to null.
+        // Only the ten to today types send the open event. Today has an event but no title below,
+        // so its title is set to null.
         val startFrom = when (safeArgs.screenType) {
-            1 -> AmplitudeAnalytics.StudyTapAction.TEN_QUESTIONS
-            2 -> AmplitudeAnalytics.StudyTapAction.TIMED_QUIZ
-            3 -> AmplitudeAnalytics.StudyTapAction.MISSED
-            4 -> AmplitudeAnalytics.StudyTapAction.RANDOM
-            5 -> AmplitudeAnalytics.StudyTapAction.QUEST_OF_DAY
+            QuestParentFragment.ARG_TEN_SCREEN_TYPE -> AmplitudeAnalytics.StudyTapAction.TEN_QUESTIONS
+            QuestParentFragment.ARG_TIMED_SCREEN_TYPE -> AmplitudeAnalytics.StudyTapAction.TIMED_QUIZ
+            QuestParentFragment.ARG_MISSED_SCREEN_TYPE -> AmplitudeAnalytics.StudyTapAction.MISSED
+            QuestParentFragment.ARG_RANDOM_SCREEN_TYPE -> AmplitudeAnalytics.StudyTapAction.RANDOM
+            QuestParentFragment.ARG_TODAY_SCREEN_TYPE -> AmplitudeAnalytics.StudyTapAction.QUEST_OF_DAY
             else -> null
         }
         startFrom?.let {
@@ -75,10 +75,10 @@ class QuestionStatsFragment : AbsFragment<FragmentQuestionStatsBinding>() {
 
         binding?.run {
             title.text = when (safeArgs.screenType) {
-                1 -> R.string.arg__ten_question
-                2 -> R.string.arg__timed_question
-                3 -> R.string.arg__missed_question
-                4 -> R.string.arg__random_question
+                QuestParentFragment.ARG_TEN_SCREEN_TYPE -> R.string.arg__ten_question
+                QuestParentFragment.ARG_TIMED_SCREEN_TYPE -> R.string.arg__timed_question
+                QuestParentFragment.ARG_MISSED_SCREEN_TYPE -> R.string.arg__missed_question
+                QuestParentFragment.ARG_RANDOM_SCREEN_TYPE -> R.string.arg__random_question
                 else -> null
             }?.let { getString(it) }
 

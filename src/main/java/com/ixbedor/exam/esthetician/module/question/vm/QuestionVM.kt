@@ -6,6 +6,7 @@ import com.weltarel.examiner.core.ui.UIEvent
 import com.weltarel.examiner.module.exam.ExamEvent
 import com.quavitor.analytics.OtterAnalyticsClient
 import com.ixbedor.exam.esthetician.core.map2ExaminerQuestions
+import com.ixbedor.exam.esthetician.module.question.QuestParentFragment
 import com.ixbedor.exam.esthetician.network.model.tests.TestsRequest
 import com.ixbedor.exam.esthetician.repository.CoursesRepository
 import com.ixbedor.exam.esthetician.repository.TestsRepository
@@ -26,12 +27,12 @@ open class QuestionVM : QuestViewModel() {
     suspend fun execTypedQuestions(type: Int) {
         sendEvent(
             when (type) {
-                // Any type not listed here, including 2, loads timed questions.
-                1 -> TestsRepository.getTenQuestions(courseId)
-                3 -> TestsRepository.getMissedQuestion(courseId)
-                4 -> TestsRepository.getRandomQuestions(courseId)
-                5 -> TestsRepository.getTodayQuestion(courseId)
-                6 -> TestsRepository.getQuestions(courseId, freeTestId)
+                // Any type not listed here, including the timed type, loads timed questions.
+                QuestParentFragment.ARG_TEN_SCREEN_TYPE -> TestsRepository.getTenQuestions(courseId)
+                QuestParentFragment.ARG_MISSED_SCREEN_TYPE -> TestsRepository.getMissedQuestion(courseId)
+                QuestParentFragment.ARG_RANDOM_SCREEN_TYPE -> TestsRepository.getRandomQuestions(courseId)
+                QuestParentFragment.ARG_TODAY_SCREEN_TYPE -> TestsRepository.getTodayQuestion(courseId)
+                QuestParentFragment.ARG_GETTING_SCREEN_TYPE -> TestsRepository.getQuestions(courseId, freeTestId)
                 else -> TestsRepository.getTimedQuestions(courseId)
             }.let {
                 if (it is UIEvent.Result) {
