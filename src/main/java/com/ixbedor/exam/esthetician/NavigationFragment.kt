@@ -71,11 +71,11 @@ class NavigationFragment : AbsFragment<FragmentNavigationBinding>() {
                     is NetworkUnavailable -> {
                         showDialog(
                             getNetworkDialog(),
-                            "NetworkUnavailableFragment__dialog_fragment"
+                            NetworkUnavailableDialog.TAG
                         )
                     }
                     is UnregisterError -> {
-                        showDialog(getRequestErrorDialog(), "RequestErrorDialog__dialog_fragment")
+                        showDialog(getRequestErrorDialog(), RequestErrorDialog.TAG)
                     }
                     is UICheckAnalytics -> {
                         checkAnalyticsInit()

@@ -106,7 +106,7 @@ class DashboardFragment : AbsFragment<FragmentDashboardBinding>() {
         launchUI {
             viewModel.events.collect {
                 if (it is UIEvent.Timeout || it is UIEvent.RequestError) {
-                    this@DashboardFragment.showDialog(requestErrorDialog, "RequestErrorDialog__dialog_fragment")
+                    this@DashboardFragment.showDialog(requestErrorDialog, RequestErrorDialog.TAG)
                 }
             }
         }

@@ -91,7 +91,7 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
             viewModel.events.collect {
                 when (it) {
                     is UIEvent.NetworkUnavailable -> {
-                        networkDialog.show(supportFragmentManager, "NetworkUnavailableFragment__dialog_fragment")
+                        networkDialog.show(supportFragmentManager, NetworkUnavailableDialog.TAG)
                     }
 
                     is ShowPaymentScreen -> {
@@ -106,7 +106,7 @@ class PaymentActivity : AbsActivity<ActivityPaymentBinding>() {
                     }
 
                     is UIEvent.Timeout, is UIEvent.RequestError, is DialogErrorShow -> {
-                        requestErrorDialog.show(supportFragmentManager, "RequestErrorDialog__dialog_fragment")
+                        requestErrorDialog.show(supportFragmentManager, RequestErrorDialog.TAG)
                     }
 
                     else -> { }

@@ -134,13 +134,13 @@ class QuestParentFragment : AbsQuestParentFragment<FragmentQuestParentBinding>()
         collectEvent {
             when (it) {
                 is UIEvent.NetworkUnavailable -> {
-                    showDialog(networkDialog, "NetworkUnavailableFragment__dialog_fragment")
+                    showDialog(networkDialog, NetworkUnavailableDialog.TAG)
                 }
 
                 is UIEvent.Custom -> renderQuestions(it.data)
                 is UIEvent.Timeout,
                 is UIEvent.RequestError -> {
-                    showDialog(requestErrorDialog, "RequestErrorDialog__dialog_fragment")
+                    showDialog(requestErrorDialog, RequestErrorDialog.TAG)
                 }
 
                 else -> Unit

@@ -96,8 +96,8 @@ class ExamModeFragment : AbsFragment<FragmentExamModeBinding>() {
         launchUI {
             viewModel.events.collect { event ->
                 when (event) {
-                    is UIEvent.NetworkUnavailable -> showDialog(networkDialog, "NetworkUnavailableFragment__dialog_fragment")
-                    is UIEvent.Timeout, is UIEvent.RequestError -> showDialog(requestErrorDialog, "RequestErrorDialog__dialog_fragment")
+                    is UIEvent.NetworkUnavailable -> showDialog(networkDialog, NetworkUnavailableDialog.TAG)
+                    is UIEvent.Timeout, is UIEvent.RequestError -> showDialog(requestErrorDialog, RequestErrorDialog.TAG)
                     is UISettingSelectMode -> defaultNavigation?.popBackStack()
                     else -> {}
                 }

@@ -115,11 +115,11 @@ class SelectCoursesFragment : AbsFragment<FragmentSelectCoursesBinding>(), BaseR
             viewModel.events.collect { event ->
                 when (event) {
                     is UIEvent.NetworkUnavailable -> {
-                        showDialog(getNetworkDialog(), "NetworkUnavailableFragment__dialog_fragment")
+                        showDialog(getNetworkDialog(), NetworkUnavailableDialog.TAG)
                     }
                     is UIEvent.RequestError,
                     is UIEvent.Timeout -> {
-                        showDialog(getRequestErrorDialog(), "RequestErrorDialog__dialog_fragment")
+                        showDialog(getRequestErrorDialog(), RequestErrorDialog.TAG)
                     }
                     is UIEvent.Result -> {
                         // Checks only that the result is a list; its elements are then cast to
