@@ -1,14 +1,12 @@
 package com.ixbedor.exam.esthetician.repository
 
-import com.weltarel.examiner.core.network.IGeneralResponse
 import com.weltarel.examiner.core.network.NetworkWorker
 import com.weltarel.examiner.core.ui.UIEvent
 import com.weltarel.examiner.core.utils.toInt
 import com.quavitor.analytics.OtterAnalyticsClient
 
 internal suspend fun fetchTimedQuestionsEvent(courseId: Int): UIEvent {
-    // Same flow as the ten-question fetch, but through getQuestions with typeQuestions fixed at
-    // 20. A decoded body that is not an IGeneralResponse fails the cast.
+    // Same flow as the ten-question fetch, but through getQuestions with typeQuestions fixed at 20.
     val responseState = NetworkWorker.execute(
         call = {
             TestsRepository.api.TESTS_ENCODE.getQuestions(
@@ -18,7 +16,7 @@ internal suspend fun fetchTimedQuestionsEvent(courseId: Int): UIEvent {
             )
         },
         prepareEncodeResponse = { response: String ->
-            TestsRepository.prepareDecodeResponse(response) as IGeneralResponse<*>
+            TestsRepository.prepareDecodeResponse(response)
         }
     )
     return TestsRepository.parseResponse(responseState = responseState)

@@ -1,6 +1,5 @@
 package com.ixbedor.exam.esthetician.repository
 
-import com.weltarel.examiner.core.network.IGeneralResponse
 import com.weltarel.examiner.core.network.NetworkWorker
 import com.weltarel.examiner.core.ui.UIEvent
 import com.weltarel.examiner.core.utils.toInt
@@ -17,7 +16,7 @@ internal suspend fun fetchTodayQuestionEvent(courseId: Int): UIEvent {
             )
         },
         prepareEncodeResponse = { response: String ->
-            TestsRepository.prepareDecodeResponse(response) as IGeneralResponse<*>
+            TestsRepository.prepareDecodeResponse(response)
         }
     )
     return TestsRepository.parseResponse(responseState = responseState)

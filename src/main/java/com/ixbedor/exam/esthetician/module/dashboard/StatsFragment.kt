@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.weltarel.examiner.core.adapter.BaseRecyclerAdapter
-import com.weltarel.examiner.core.adapter.BaseVH
 import com.weltarel.examiner.core.ui.AbsFragment
 import com.weltarel.examiner.core.ui.UIEvent
 import com.ixbedor.exam.esthetician.R

@@ -8,7 +8,6 @@ import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.weltarel.examiner.core.adapter.BaseRecyclerAdapter
 import com.weltarel.examiner.core.ui.AbsFragment
 import com.weltarel.examiner.core.ui.UIEvent

@@ -108,7 +108,7 @@ class SettingsFragment : AbsFragment<FragmentSettingsBinding>() {
                     val options = resources.getStringArray(R.array.array__exam_mode)
                     // The stored mode is used as an index into array__exam_mode, so it must lie
                     // between 0 and the array size minus 1.
-                    examModeValue.text = options[selectedMode.toInt()]
+                    examModeValue.text = options[selectedMode]
                 }
                 setOnClickListener {
                     getDefaultNavigation()?.safeNavigate(
