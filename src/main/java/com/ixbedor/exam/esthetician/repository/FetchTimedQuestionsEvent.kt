@@ -6,13 +6,13 @@ import com.weltarel.examiner.core.utils.toInt
 import com.quavitor.analytics.OtterAnalyticsClient
 
 internal suspend fun fetchTimedQuestionsEvent(courseId: Int): UIEvent {
-    // Same flow as the ten-question fetch, but through getQuestions with typeQuestions fixed at 20.
+    // Same flow as the ten-question fetch, but through getQuestions with minutes fixed at 20.
     val responseState = NetworkWorker.execute(
         call = {
             TestsRepository.api.TESTS_ENCODE.getQuestions(
                 courseId = courseId,
                 isPaid = OtterAnalyticsClient.getInstance().isPaidAccessAvailable().toInt(),
-                typeQuestions = 20,
+                minutes = 20,
             )
         },
         prepareEncodeResponse = { response: String ->

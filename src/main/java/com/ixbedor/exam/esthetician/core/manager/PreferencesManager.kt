@@ -250,12 +250,12 @@ object PreferencesManager {
         fun getMissingStep(): STEP? {
             // Steps are checked in the map's insertion order; the first null one is returned, or
             // null once every tracked step is filled.
-            val data = data.entries.firstOrNull { it.value == null || it.value == false }?.key
-            return if (data == STEP.EXAM_DATE) {
+            val missingStep = data.entries.firstOrNull { it.value == null || it.value == false }?.key
+            return if (missingStep == STEP.EXAM_DATE) {
                 if (isExamDateScreenPassed) {
-                    this.data.entries.firstOrNull { (it.value == null || it.value == false) && it.key != STEP.EXAM_DATE }?.key
-                } else data
-            } else data
+                    data.entries.firstOrNull { (it.value == null || it.value == false) && it.key != STEP.EXAM_DATE }?.key
+                } else missingStep
+            } else missingStep
         }
 
         /**

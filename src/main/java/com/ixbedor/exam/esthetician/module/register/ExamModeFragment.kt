@@ -24,7 +24,7 @@ import com.ixbedor.exam.esthetician.network.model.users.UserSyncRequest
 
 class ExamModeFragment : AbsFragment<FragmentExamModeBinding>() {
 
-    private val saveArgs: ExamModeFragmentArgs by navArgs()
+    private val safeArgs: ExamModeFragmentArgs by navArgs()
     private val viewModel: GeneralViewModel by viewModels()
 
     private var buttons: List<ImageButtonView>? = null
@@ -48,7 +48,7 @@ class ExamModeFragment : AbsFragment<FragmentExamModeBinding>() {
                 actionExamStyle
             )
 
-            if (saveArgs.fromSettings) {
+            if (safeArgs.fromSettings) {
                 action.setText(getString(R.string.arg__save))
 
                 // The stored mode is read back as an index into the buttons list, and an index
@@ -84,7 +84,7 @@ class ExamModeFragment : AbsFragment<FragmentExamModeBinding>() {
 
                     // From settings, the mode is sent to the server and the screen pops when
                     // UISettingSelectMode arrives. Otherwise it moves on to time selection.
-                    if (saveArgs.fromSettings) {
+                    if (safeArgs.fromSettings) {
                         performClickOnAction()
                     } else {
                         defaultNavigation?.safeNavigate(ExamModeFragmentDirections.actionExamModeFragmentToSelectTimeFragment())

@@ -58,11 +58,11 @@ class SelectGoalsFragment : AbsFragment<FragmentSelectGoalsBinding>(), BaseRecyc
 
             action.setOnClickListener {
                 // Only one item is ever active, so the first active one is the current selection.
-                val selectableIndex = adapter.data.firstOrNull { (it as ListItemViewModel<*>).isActive }
-                if (selectableIndex != null) {
+                val selectedItem = adapter.data.firstOrNull { (it as ListItemViewModel<*>).isActive }
+                if (selectedItem != null) {
                     // The displayed localized title is saved, not its position.
-                    val selectionList = items[adapter.data.indexOf(selectableIndex)]
-                    PreferencesManager.setRegistrationState(STEP.GOAL, selectionList)
+                    val selectedTitle = items[adapter.data.indexOf(selectedItem)]
+                    PreferencesManager.setRegistrationState(STEP.GOAL, selectedTitle)
                     // With nothing selected the tap does nothing.
                     defaultNavigation?.safeNavigate(SelectGoalsFragmentDirections.actionSelectGoalsFragmentToSelectImproveFragment())
                 }

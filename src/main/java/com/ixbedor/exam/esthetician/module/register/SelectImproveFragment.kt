@@ -66,12 +66,12 @@ class SelectImproveFragment : AbsFragment<FragmentSelectImproveBinding>(), BaseR
             action.setOnClick(true) {
                 // onRecyclerItemClick keeps at most one item active, so the first active one is
                 // the selection.
-                val selectableIndex = adapter.data.firstOrNull { (it as ListItemViewModel<*>).isActive }
-                if (selectableIndex != null) {
-                    val selectionList = items[adapter.data.indexOf(selectableIndex)]
+                val selectedItem = adapter.data.firstOrNull { (it as ListItemViewModel<*>).isActive }
+                if (selectedItem != null) {
+                    val selectedTitle = items[adapter.data.indexOf(selectedItem)]
                     // The localized title is saved under SUB_THEME; with nothing selected the tap
                     // does nothing.
-                    PreferencesManager.setRegistrationState(STEP.SUB_THEME, selectionList)
+                    PreferencesManager.setRegistrationState(STEP.SUB_THEME, selectedTitle)
                     defaultNavigation?.safeNavigate(SelectImproveFragmentDirections.actionSelectImproveFragmentToExamModeFragment())
                 }
             }

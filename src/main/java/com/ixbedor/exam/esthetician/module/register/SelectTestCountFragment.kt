@@ -31,7 +31,7 @@ class SelectTestCountFragment : AbsFragment<FragmentSelectCountTestsBinding>() {
 
         binding?.let { binding ->
 
-            val actionBar = resources.getDimensionPixelSize(R.dimen.dp_7)
+            val labelShift = resources.getDimensionPixelSize(R.dimen.dp_7)
             binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progressCount: Int, fromUser: Boolean) {
                     seekBar?.let {
@@ -55,9 +55,9 @@ class SelectTestCountFragment : AbsFragment<FragmentSelectCountTestsBinding>() {
                                 view.text = getString(R.string.arg__seven_plus)
                                 // The wider seven-plus label is shifted three dp_7 steps left of
                                 // the thumb instead of one, to stay centred.
-                                view.setPadding(progressCountDimens - 3 * actionBar, 0, 0, 0)
+                                view.setPadding(progressCountDimens - 3 * labelShift, 0, 0, 0)
                             } else {
-                                view.setPadding(progressCountDimens - actionBar, 0, 0, 0)
+                                view.setPadding(progressCountDimens - labelShift, 0, 0, 0)
                                 view.text = (progressCount + 1).toString()
                             }
                         }

@@ -53,7 +53,7 @@ interface TestEncodeApi {
         @Query("course_id") courseId: Int,
         @Query("user_is_premium") isPaid: Int,
         @Query("test_id") freeTestId: Int? = null,
-        @Query("exam_minutes") typeQuestions: Int? = null,
+        @Query("exam_minutes") minutes: Int? = null,
         @Query("_api_key") api: String = App.instance.apiKey,
         @Query("_user_token") user: String = PreferencesManager.userToken
     ): Response<String>

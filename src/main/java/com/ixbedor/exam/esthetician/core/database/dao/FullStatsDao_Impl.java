@@ -190,13 +190,13 @@ public final class FullStatsDao_Impl implements FullStatsDao {
   private List<FullResponse> readAll(final SupportSQLiteQuery query) {
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
-      final int _c0 = _cursor.getColumnIndex("main");
-      final int _c1 = _cursor.getColumnIndex("rest");
+      final int _main = _cursor.getColumnIndex("main");
+      final int _rest = _cursor.getColumnIndex("rest");
       final List<FullResponse> _result = new ArrayList<FullResponse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(new FullResponse(
-            __converter.string2StatsFullMain(_cursor.getString(_c0)),
-            _c1 == -1 || _cursor.isNull(_c1) ? Collections.emptyList() : __converter.fullStatsString2List(_cursor.getString(_c1))));
+            __converter.string2StatsFullMain(_cursor.getString(_main)),
+            _rest == -1 || _cursor.isNull(_rest) ? Collections.emptyList() : __converter.fullStatsString2List(_cursor.getString(_rest))));
       }
       return _result;
     } finally {

@@ -190,13 +190,13 @@ public final class PaymentDao_Impl implements PaymentDao {
   private List<PayResponse> readAll(final SupportSQLiteQuery query) {
     final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
-      final int _c0 = _cursor.getColumnIndex("questions");
-      final int _c1 = _cursor.getColumnIndex("options");
+      final int _questions = _cursor.getColumnIndex("questions");
+      final int _options = _cursor.getColumnIndex("options");
       final List<PayResponse> _result = new ArrayList<PayResponse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(new PayResponse(
-            _c0 == -1 ? 0 : _cursor.getInt(_c0),
-            _c1 == -1 || _cursor.isNull(_c1) ? Collections.emptyList() : __converter.string2Payment(_cursor.getString(_c1))));
+            _questions == -1 ? 0 : _cursor.getInt(_questions),
+            _options == -1 || _cursor.isNull(_options) ? Collections.emptyList() : __converter.string2Payment(_cursor.getString(_options))));
       }
       return _result;
     } finally {

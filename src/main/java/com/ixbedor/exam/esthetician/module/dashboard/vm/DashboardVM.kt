@@ -44,7 +44,7 @@ class DashboardVM : AbsViewModel() {
         if (PreferencesManager.registrationPassed && PreferencesManager.isExamDateScreenPassed && !PreferencesManager.isSendRegProfileData) {
             val regSelection = PreferencesManager.registrationStates
             // A null course gives a null list rather than a list holding null.
-            val courseId: List<Int>? = regSelection?.course?.let { listOf(it) }
+            val courseIds: List<Int>? = regSelection?.course?.let { listOf(it) }
             val userExperience: Int? = PreferencesManager.userExperience
             val mode: Int? = regSelection?.mode
             val exam: String? = regSelection?.exam
@@ -58,7 +58,7 @@ class DashboardVM : AbsViewModel() {
             val state: String? = regSelection?.state
             val lang: String? = regSelection?.lang
             val regData: UserSyncRequest.ProfileData = UserSyncRequest.ProfileData(
-                courseId,
+                courseIds,
                 userExperience,
                 mode,
                 exam,

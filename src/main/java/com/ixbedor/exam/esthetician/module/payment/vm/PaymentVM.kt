@@ -36,14 +36,14 @@ class PaymentVM : UserOperationVM() {
      * failures, is still forwarded through sendEvent.
      */
     suspend fun execPaymentData() {
-        val r = PaymentRepository.getData()
-        if (r is UIEvent.Result) {
-            val pr = r.result as? PaymentRequest.PayResponse
-            if (pr != null) {
-                PaymentRepository.savePaymentData(pr)
-                paymentData = pr
+        val event = PaymentRepository.getData()
+        if (event is UIEvent.Result) {
+            val payResponse = event.result as? PaymentRequest.PayResponse
+            if (payResponse != null) {
+                PaymentRepository.savePaymentData(payResponse)
+                paymentData = payResponse
             }
         }
-        sendEvent(r)
+        sendEvent(event)
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("DialogsKt")
-
 package com.ixbedor.exam.esthetician.core.dialog
 
 import android.content.Context
