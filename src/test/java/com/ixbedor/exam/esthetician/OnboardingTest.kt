@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: the feature pager pages on (also after a rotation) and its last page creates the user token. */
+/** The feature pager pages on (also after a rotation) and its last page creates the user token. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: registration walks its steps, keeps each answer and syncs the profile. */
+/** Registration walks its steps, keeps each answer and syncs the profile. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 

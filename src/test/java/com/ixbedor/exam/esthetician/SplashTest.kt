@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.examapi.ExamApiServer
 
-/** Job 1: the splash registers the install, steps its status and routes. */
+/** The splash registers the install, steps its status and routes. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.examapi.ExamApiServer
 import java.time.LocalDate
 
-/** Job 4: the Study tab shows the brief stats, opens the paygate once and opens a set from a card. */
+/** The Study tab shows the brief stats, opens the paygate once and opens a set from a card. */
 @RunWith(RobolectricTestRunner::class)
 class StudyTest {
 

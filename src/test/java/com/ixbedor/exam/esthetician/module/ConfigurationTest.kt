@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: the dashboard stores the server's configuration in Room. */
+/** The dashboard stores the server's configuration in Room. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the paygate: two plans, purchase cancelled unless let through, failure branches. */
+/** The paygate: two plans, purchase cancelled unless let through, failure branches. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
 

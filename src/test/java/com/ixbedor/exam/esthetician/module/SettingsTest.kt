@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: settings: unlock, exam mode and course saved, links, back. */
+/** Settings: unlock, exam mode and course saved, links, back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -16,7 +16,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-/** Job 7: the Stats tab fetches the full stats, stores them in Room and shows them. */
+/** The Stats tab fetches the full stats, stores them in Room and shows them. */
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
 
