@@ -42,15 +42,15 @@ fun toUnderline(view: TextView) = view.toUnderline()
 
 fun TextView.setSpannableText(
     @ColorRes color: Int,
-    needly: String? = null,
+    needle: String? = null,
     start: Int? = null,
     value: String? = null,
     end: Int? = null
 ) {
-    // needly is searched in the current text even when value is given. If it is not found, indexOf
-    // gives -1 and setSpan throws. For text "Total: 42" and needly "42", start is 7 and end is 9.
-    val targetStartIndex = start ?: (needly?.let { this.text.indexOf(it) } ?: 0)
-    val targetLastIndex = end ?: (needly?.let { targetStartIndex + it.length }
+    // needle is searched in the current text even when value is given. If it is not found, indexOf
+    // gives -1 and setSpan throws. For text "Total: 42" and needle "42", start is 7 and end is 9.
+    val targetStartIndex = start ?: (needle?.let { this.text.indexOf(it) } ?: 0)
+    val targetLastIndex = end ?: (needle?.let { targetStartIndex + it.length }
         ?: (value?.length ?: this.text.length))
 
     text = context.getSpannableText(
