@@ -1,5 +1,7 @@
 package com.weltarel.examiner.core.network
 
+import java.net.HttpURLConnection
+
 open class NetState {
     class Result<T>(val data: T?): NetState()
     class Empty: NetState()
@@ -9,7 +11,7 @@ open class NetState {
             /** Hard code unknown error */
             fun unrecognized(msg: String? = null) = Error(-1, msg)
             /** Hard code timeout error */
-            fun timeout() = Error(408, null)
+            fun timeout() = Error(HttpURLConnection.HTTP_CLIENT_TIMEOUT, null)
         }
     }
 }

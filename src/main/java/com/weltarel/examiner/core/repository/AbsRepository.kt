@@ -4,6 +4,7 @@ import android.content.Context
 import com.weltarel.examiner.core.network.NetState
 import com.weltarel.examiner.core.ui.UIEvent
 import com.weltarel.examiner.core.utils.isNetworkAvailable
+import java.net.HttpURLConnection
 
 abstract class AbsRepository<T, D>(private val context: Context) {
 
@@ -29,7 +30,7 @@ abstract class AbsRepository<T, D>(private val context: Context) {
 		else if (state is NetState.Error) {
 			// HTTP 408 (Request Timeout) is reported as a timeout event
 			when (state.code) {
-				408 -> UIEvent.Timeout()
+				HttpURLConnection.HTTP_CLIENT_TIMEOUT -> UIEvent.Timeout()
 				else -> UIEvent.RequestError(state.code, state.msg)
 			}
 		} else
