@@ -19,7 +19,6 @@ import com.weltarel.examiner.module.exam.list.ExamRecyclerAdapter
 import com.weltarel.examiner.module.exam.list.ExamRecyclerModel
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import kotlin.text.Charsets
 
 abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEventsListener,
         OnExamButtonListener {
@@ -39,14 +38,14 @@ abstract class ExamContentFragment : Fragment(), ExamRecyclerAdapter.ItemClickEv
     private lateinit var updatedListDiffUtil: DiffUtil.Callback
     private val answerAdapter by lazy {
         ExamRecyclerAdapter(this).apply {
-            setCreateViewHolder { parent, position -> this@ExamContentFragment.getViewHolder(parent, position) }
+            setCreateViewHolder { parent, viewType -> this@ExamContentFragment.getViewHolder(parent, viewType) }
         }
     }
 
     private var questionModel: Question? = null
     private var actionListener: ExamActionListener? = null
 
-    abstract fun getViewHolder(group: ViewGroup, position: Int): RecyclerView.ViewHolder?
+    abstract fun getViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder?
     abstract fun onShowContent(content: Question)
     open fun onShowContentError() {}
     open fun onPreShowContent() {}

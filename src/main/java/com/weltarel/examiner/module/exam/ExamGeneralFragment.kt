@@ -40,12 +40,11 @@ abstract class ExamGeneralFragment: Fragment(), ExamActionListener {
       * The button event is set before the lookup, so it changes even when the question or answer
       * id is not found. onSelectAnswer runs only for a matched answer.
       */
-     override fun onSelectItemQuestion(answerId: Int, questId: Int, isSelected: Boolean) {
-        val actionButtonEvent =
+     override fun onSelectItemQuestion(answerId: Int, questionId: Int, isSelected: Boolean) {
+        setActionEvent(
             if (examMode == ExamContentFragment.ExamMode.ExamStyle) ActionButtonEvent.Next else ActionButtonEvent.Continue
-
-        setActionEvent(actionButtonEvent)
-        adapter.getQuestion(questId)?.let { quest ->
+        )
+        adapter.getQuestion(questionId)?.let { quest ->
             val answer = quest.answers.firstOrNull { it.id == answerId } ?: return
             answer.sessionSelected = isSelected
              onSelectAnswer(quest)

@@ -44,7 +44,7 @@ class ExamGeneralFragmentTest {
     class Page : ExamContentFragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?) =
             RecyclerView(inflater.context)
-        override fun getViewHolder(group: ViewGroup, position: Int) = Row(group)
+        override fun getViewHolder(group: ViewGroup, viewType: Int) = Row(group)
         override fun onShowContent(content: Question) = bindListView(view as RecyclerView, LinearLayoutManager(context))
         override fun onClickToContinue() = true
     }
@@ -93,7 +93,7 @@ class ExamGeneralFragmentTest {
         assertTrue(parent.adapter.isAllQuestionAnswered)
 
         val exam = parent(ExamContentFragment.ExamMode.ExamStyle, question(3))
-        exam.onSelectItemQuestion(answerId = 99, questId = 3, isSelected = true)
+        exam.onSelectItemQuestion(answerId = 99, questionId = 3, isSelected = true)
         assertEquals(ActionButtonEvent.Next, exam.actionButtonEvent)
         assertTrue(exam.answered.isEmpty())
     }

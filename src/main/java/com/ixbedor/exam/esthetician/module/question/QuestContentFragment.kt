@@ -107,7 +107,7 @@ class QuestContentFragment : AbsQuestContentFragment<FragmentQuestContentBinding
         }
     }
 
-    override fun getViewHolder(group: ViewGroup, position: Int): QuestItemViewHolder {
+    override fun getViewHolder(group: ViewGroup, viewType: Int): QuestItemViewHolder {
         return QuestItemViewHolder(group)
     }
 

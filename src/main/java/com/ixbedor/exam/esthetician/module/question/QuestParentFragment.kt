@@ -424,7 +424,7 @@ class QuestParentFragment : AbsQuestParentFragment<FragmentQuestParentBinding>()
             }
         }
 
-    override fun onSelectItemQuestion(answerId: Int, questId: Int, isSelected: Boolean) {
+    override fun onSelectItemQuestion(answerId: Int, questionId: Int, isSelected: Boolean) {
         binding?.actionButton?.apply {
             setButtonEnable(true)
             setText(
@@ -434,7 +434,7 @@ class QuestParentFragment : AbsQuestParentFragment<FragmentQuestParentBinding>()
                 }
             )
         }
-        super.onSelectItemQuestion(answerId, questId, isSelected)
+        super.onSelectItemQuestion(answerId, questionId, isSelected)
     }
 
     override fun onSelectAnswer(quest: Question) {
