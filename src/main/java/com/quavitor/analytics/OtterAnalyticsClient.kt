@@ -143,8 +143,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
         storage = StorageManager.build(appContext, apiKey, analyticsUrl).also {
             it.init()
         }
-        val api = NetworkManager(storage.analyticsUrl)
-        apiManager = ApiManager(api)
+        apiManager = ApiManager(NetworkManager(storage.analyticsUrl))
         googleBilling = OtterGoogleBilling(appContext)
 
         // Listeners and block are notified whether or not the check succeeds. Readers must check
@@ -189,11 +188,11 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
         if (isAppRegistered) return
 
         logging.info("Application registration process in progress")
-        val wbClient = WebView(container.context)
-        val callbackAction = Ref.BooleanRef()
-        wbClient.apply {
+        val webView = WebView(container.context)
+        val hasError = Ref.BooleanRef()
+        webView.apply {
             this.visibility = View.INVISIBLE
-            this.webViewClient = registerWebClient(callbackAction, this@OtterAnalyticsClient, block, this, skipCheckInstallation, container)
+            this.webViewClient = registerWebClient(hasError, this@OtterAnalyticsClient, block, this, skipCheckInstallation, container)
             this.webChromeClient = WebChromeClient()
             this.settings.javaScriptEnabled = true
             // Zero height and INVISIBLE keep the page out of sight while it still loads inside the
@@ -202,7 +201,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 0
             )
-            container.addView(this as View)
+            container.addView(this)
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append(storage.analyticsUrl).append("/api/v1/sdk/register_install?")
@@ -218,7 +217,7 @@ class OtterAnalyticsClient private constructor(): IOtterClient {
             "platform_instance_identifier" to androidID,
             "firebase_instance_identifier" to firebaseAppInstanceId,
         ))
-        wbClient.loadUrl(stringBuilder.append(queryParams).toString())
+        webView.loadUrl(stringBuilder.append(queryParams).toString())
     }
 
     override fun addOnInitListener(listener: () -> Unit) {
