@@ -12,10 +12,10 @@ internal class SetInternalUserIdCallback(
     private val client: OtterAnalyticsClient,
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         // The caller's block runs first; listeners are notified after it returns, whether the
         // result is true or false.
-        block(p1)
+        block(result)
         client.notifyListeners()
     }
 }

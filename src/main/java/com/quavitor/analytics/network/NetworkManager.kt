@@ -70,17 +70,11 @@ internal class NetworkManager(private val analyticsUrl: String) {
                 when (body.isSuccess) {
                     true -> {
                         if (body.body != null) {
-                            val convert: NetState =
-                                try {
-                                    val next =
-                                        Gson().fromJson(body.body.toString(), C::class.java)
-
-                                    NetState.Result(next)
-
-                                } catch (e: JsonParseException) {
-                                    NetState.Result(body.body)
-                                }
-                            convert
+                            try {
+                                NetState.Result(Gson().fromJson(body.body.toString(), C::class.java))
+                            } catch (e: JsonParseException) {
+                                NetState.Result(body.body)
+                            }
                         } else {
                             // A success flag with no payload still counts as success, with null
                             // data.

@@ -1,7 +1,6 @@
 package com.quavitor.analytics.network.models.request
 
 import com.quavitor.analytics.manager.StorageManager
-import kotlin.collections.hashMapOf
 
 class SettingRequest(
   apiKey: String,
